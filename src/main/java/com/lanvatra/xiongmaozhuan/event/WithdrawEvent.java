@@ -1,0 +1,7 @@
+package com.lanvatra.xiongmaozhuan.event;
+
+/**
+ * 提现事件
+ */
+public class WithdrawEvent {
+}

@@ -1,0 +1,44 @@
+package com.lanvatra.xiongmaozhuan.ui.home;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvatra.xiongmaozhuan.R;
+import com.lanvatra.xiongmaozhuan.bean.HomeListBean;
+import com.lanvatra.xiongmaozhuan.image.ImageLoader;
+import com.lanvatra.xiongmaozhuan.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Binds each home type to fragment_home_item. HomeFragment passes its own mTypeDatas list in here
+ * and refills that same list, then calls notifyDataSetChanged.
+ */
+public class HomeAdapter extends BaseQuickAdapter<HomeListBean.ListBean, BaseViewHolder> {
+
+    public HomeAdapter(@Nullable List<HomeListBean.ListBean> data) {
+        super(R.layout.fragment_home_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomeListBean.ListBean item) {
+        ConstraintLayout cl = (ConstraintLayout) helper.getView(R.id.cl_home_item);
+        ImageView ivImg = (ImageView) helper.getView(R.id.iv_home_item_img);
+        TextView tvTitle = (TextView) helper.getView(R.id.tv_home_item_title);
+        TextView tvPrice = (TextView) helper.getView(R.id.tv_home_item_price);
+
+        ImageLoader.load(mContext, item.getPath(), ivImg);
+        // An empty name or price leaves that view's current text as it is.
+        if (StringUtils.notEmpty(item.getTypes_name())) {
+            tvTitle.setText(item.getTypes_name());
+        }
+        if (StringUtils.notEmpty(item.getPrice())) {
+            tvPrice.setText(mContext.getString(R.string.home_item_price, item.getPrice()));
+        }
+    }
+}
