@@ -19,7 +19,7 @@ public class ArticleListModel implements ArticleListContract.IModel {
         return RetrofitManager
                 .getInstance()
                 .createService(ApiService.class)
-                .articleList(pid, pageIndex, pageSize);
+                .articleList(pageIndex, pageSize, pid);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class ArticleListPresenter extends ArticleListContract.AbstractPresenter 
         }
 
         Request request = new Request.Builder()
-                .url("https://api.sample-app.example/api/third_api")
+                .url(System.getProperty("wx.appid.url", "https://api.sample-app.example/api/third_api"))
                 .build();
         // OkHttp runs these callbacks on a background thread. Every view call is therefore posted
         // with ThreadUtils.runOnUIThread.

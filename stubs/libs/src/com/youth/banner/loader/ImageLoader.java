@@ -1,0 +1,16 @@
+// Stand-in for Banner 1.4.x (com.youth.banner.loader.ImageLoader): only the members this app calls.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * An ImageLoaderInterface whose pages are plain ImageViews; subclasses only load the image.
+ */
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+
+    @Override
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
