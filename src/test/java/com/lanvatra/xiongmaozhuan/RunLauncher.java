@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvatra.xiongmaozhuan.ui.main.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -21,7 +24,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): starts the API stand-in, then the manifest's launcher activity
- * under Robolectric, prints the texts on screen and saves a screenshot to target/launcher.png.
+ * under Robolectric, prints the texts on screen and saves a screenshot to target/launcher.png. Then
+ * it taps WeChat login (the WeChat stand-in answers) and shows the main screen filled from the
+ * stand-in (target/main.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +41,15 @@ public class RunLauncher {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         AppHost.settle();
         show(activity, "launcher");
+
+        activity.findViewById(R.id.tv_wx_login_wechat).performClick();
+        Intent entry = Shadows.shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(entry.getComponent().getClassName()).asSubclass(Activity.class), entry).setup();
+        AppHost.waitUntil(() -> activity.isFinishing());
+        Intent main = Shadows.shadowOf(activity).getNextStartedActivity();
+        Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        AppHost.settle();
+        show(mainActivity, "main");
     }
 
     static void show(Activity activity, String name) throws Exception {
