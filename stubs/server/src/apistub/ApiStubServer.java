@@ -77,6 +77,8 @@ public final class ApiStubServer {
     private final JsonObject mSeed;
     private final Store mStore;
     private final String mBaseUrl;
+    /** Requests per path, for {@link #hits(String)}. */
+    private final Map<String, Integer> mHits = new HashMap<>();
     /** Message of the answer being built (set under the lock). */
     private String mMessage;
 
@@ -156,6 +158,23 @@ public final class ApiStubServer {
         mStore.shiftClock(millis);
     }
 
+    /**
+     * Replaces a top-level value of the seed (e.g. "main_prompt", "version", "categories") and
+     * returns the old one; the stand-in serves the new value from then on. The stand-in is shared by
+     * all tests of a JVM, so a test puts the old value back when it is done.
+     */
+    public synchronized JsonElement replaceSeed(String key, JsonElement value) {
+        JsonElement old = mSeed.get(key);
+        mSeed.add(key, value);
+        return old;
+    }
+
+    /** How many requests (any method) have reached a path such as "api/third_api" so far. */
+    public synchronized int hits(String path) {
+        Integer n = mHits.get(path);
+        return n == null ? 0 : n;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ApiStubServer server = start(port);
@@ -185,6 +204,9 @@ public final class ApiStubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = ex.getRequestMethod();
+            synchronized (this) {
+                mHits.put(path, hits(path) + 1);
+            }
             if ("GET".equals(method) && !TOKEN_PATHS.contains(path) && !PUBLIC_PATHS.contains(path)) {
                 serveGet(ex, path);
             } else if (!TOKEN_PATHS.contains(path) && !PUBLIC_PATHS.contains(path)) {
@@ -829,6 +851,8 @@ public final class ApiStubServer {
         List<Store.Withdrawal> all = new ArrayList<>();
         for (int i = mStore.mWithdrawals.size() - 1; i >= 0; i--) {
             Store.Withdrawal w = mStore.mWithdrawals.get(i);
+            // The review passes a withdrawal under review (1) a day after it was asked for: paid out (5).
+            if (w.status == 1 && mStore.now() - w.time >= 86400000L) w.status = 5;
             if (w.memberId == me.id && (statuses.isEmpty() || statuses.contains(w.status))) all.add(w);
         }
         JsonArray list = new JsonArray();

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -27,12 +28,14 @@ public class LauncherTest {
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         assertEquals(WXLoginActivity.class.getName(), intent.getComponent().getClassName());
 
-        Activity activity = Robolectric.buildActivity(WXLoginActivity.class, intent).setup().get();
+        ActivityController<WXLoginActivity> controller = Robolectric.buildActivity(WXLoginActivity.class, intent).setup();
+        Activity activity = controller.get();
         TextView weChat = activity.findViewById(R.id.tv_wx_login_wechat);
         TextView phone = activity.findViewById(R.id.tv_wx_login_phone_login);
         assertEquals("微信登录", weChat.getText().toString());
         assertEquals("手机号登录", phone.getText().toString());
         assertTrue(weChat.isShown() && phone.isShown());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_wx_login_agreement).getVisibility());
+        controller.destroy();
     }
 }

@@ -157,9 +157,20 @@ public class Banner extends FrameLayout {
         return super.dispatchTouchEvent(ev);
     }
 
+    /**
+     * Off screen (e.g. a list header scrolled away) the flipping pauses, and resumes on return.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoPlay) {
+            startAutoPlay();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
-        stopAutoPlay();
+        mHandler.removeCallbacks(mFlipTask);
         super.onDetachedFromWindow();
     }
 

@@ -236,14 +236,16 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
 
     @Override
     public void onLogin(boolean success, String message) {
-        // Loading is hidden on both outcomes. On failure the screen stays open and the message is
-        // not shown here.
+        // Loading is hidden on both outcomes. On failure the screen stays open and shows the
+        // server's or network message.
         hideLoading();
         if (success) {
             startActivity(MainActivity.class);
             // Posted after MainActivity is started and before this screen finishes.
             EventBus.getDefault().post(new PhoneLoginEvent());
             finish();
+        } else {
+            showToast(message);
         }
     }
 }

@@ -60,6 +60,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         // Unregistered in onDestroy, so the sign-out subscriber lives exactly as long as this
         // activity.
         EventBus.getDefault().register(this);
+        getOpenInstallWakeUp(getIntent());
     }
 
     @Override
@@ -77,6 +78,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         // Replaces the stored intent so later getIntent() calls see the newest launch intent, not
         // the first one.
         setIntent(intent);
+        OpenInstall.getWakeUp(intent, mWakeUpAdapter);
     }
 
     @Override
@@ -245,6 +247,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSignoutEvent(SignOutEvent event) {
+        // Every request answered 401 posts this event; once signed out, later ones must not open
+        // the WeChat-login screen again.
+        if (isFinishing()) return;
         // The token is removed before the activity stack is cleared, so WXLoginActivity starts
         // with no stored token.
         SpUtils.removeString(mContext, "token");
