@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
@@ -17,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvatra.xiongmaozhuan.AppHost;
+import com.lanvatra.xiongmaozhuan.AppScreens;
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.net.api.Api;
 import com.lanvatra.xiongmaozhuan.ui.bindphone.BindPhoneActivity;
@@ -30,75 +30,34 @@ import com.lanvatra.xiongmaozhuan.ui.wxlogin.WXLoginActivity;
 import com.lanvatra.xiongmaozhuan.util.SpUtils;
 import com.lanvatra.xiongmaozhuan.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 /**
  * The sign-in and account jobs, each run from the launcher against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
-
-    @Before
-    @SuppressWarnings("unchecked")
-    public void setUp() throws Exception {
-        AppHost.server();
-        // Screens that earlier test classes left undestroyed would still answer the WeChat and
-        // sign-in events; nothing of this test is registered yet.
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object stale : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(stale);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("openinstall.data");
-        System.clearProperty("wechat.user");
-        for (ActivityController<?> c : mControllers) {
-            if (!c.get().isDestroyed()) {
-                c.destroy();
-            }
-        }
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+public class AccountJobsTest extends AppScreens {
 
     static String token() {
         return SpUtils.getString(app(), "token", null);
     }
 
     /** Builds a screen; finished screens are destroyed first, as Android does by then. */
-    <T extends Activity> T start(Class<T> cls, Intent intent) {
+    @Override
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         for (ActivityController<?> f : mControllers) {
             if (f.get().isFinishing() && !f.get().isDestroyed()) {
                 f.destroy();
             }
         }
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mControllers.add(c);
-        return c.get();
+        return super.start(cls, intent);
     }
 
     WXLoginActivity launch() throws Exception {

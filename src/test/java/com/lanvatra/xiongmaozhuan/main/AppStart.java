@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,12 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.lanvatra.xiongmaozhuan.AppHost;
-import com.lanvatra.xiongmaozhuan.ui.main.MainActivity;
+import com.lanvatra.xiongmaozhuan.AppScreens;
 
 import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,33 +28,15 @@ import java.util.Map;
  * Set-up shared by the issue-5 tests: the app started from its launcher, activities destroyed and
  * the stand-in's seed values put back after each test.
  */
-public abstract class AppStart {
+public abstract class AppStart extends AppScreens {
 
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
     private final Map<String, JsonElement> mSeedBackup = new LinkedHashMap<>();
 
-    @Before
-    public void startServer() throws Exception {
-        AppHost.server();
-    }
-
     @After
-    public void tearDown() throws Exception {
-        for (ActivityController<?> c : mControllers) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
+    public void putSeedsBack() throws Exception {
         for (Map.Entry<String, JsonElement> e : mSeedBackup.entrySet()) {
             AppHost.server().replaceSeed(e.getKey(), e.getValue());
         }
-        System.clearProperty("openinstall.data");
-    }
-
-    <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mControllers.add(c);
-        return c.get();
     }
 
     ActivityController<?> controller(Activity activity) {
@@ -69,22 +46,6 @@ public abstract class AppStart {
             }
         }
         throw new AssertionError();
-    }
-
-    /** Starts the launcher signed in as token; it goes on to the main screen. */
-    MainActivity launch(String token) throws Exception {
-        AppHost.signIn(token);
-        Context ctx = RuntimeEnvironment.getApplication();
-        return (MainActivity) startNext(start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())));
-    }
-
-    Activity start(Intent intent) throws Exception {
-        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-    }
-
-    /** Builds the activity that {@code from} started last. */
-    Activity startNext(Activity from) throws Exception {
-        return start(Shadows.shadowOf(from).getNextStartedActivity());
     }
 
     /** Makes the stand-in serve value under key (put back after the test); returns the old value. */

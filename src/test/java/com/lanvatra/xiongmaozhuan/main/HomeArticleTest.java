@@ -104,7 +104,7 @@ public class HomeArticleTest extends AppStart {
     public void bannerTapOpensItsPageInCommonWeb() throws Exception {
         MainActivity main = openHome("13500000111");
         pager(main).getChildAt(0).performClick();
-        CommonWebActivity web = (CommonWebActivity) startNext(main);
+        CommonWebActivity web = follow(CommonWebActivity.class);
         String url = AppHost.server().baseUrl() + "newbie.html";
         assertEquals("新手必读", text(web, R.id.tv_action_bar_title));
         WebView webView = web.findViewById(R.id.webview);
@@ -132,7 +132,7 @@ public class HomeArticleTest extends AppStart {
     /** Opens the first category from Home and waits for its first page. */
     private ArticleListActivity openFirstCategory(MainActivity main) throws Exception {
         ((RecyclerView) main.findViewById(R.id.rv_home)).getChildAt(1).performClick();
-        ArticleListActivity list = (ArticleListActivity) startNext(main);
+        ArticleListActivity list = follow(ArticleListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_article_list);
         waitFrames(() -> rv.getAdapter().getItemCount() >= 15);
         return list;

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvatra.xiongmaozhuan.AppHost;
+import com.lanvatra.xiongmaozhuan.AppScreens;
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.bean.BindInfoBean;
 import com.lanvatra.xiongmaozhuan.ui.aboutus.AboutUsActivity;
@@ -39,15 +40,12 @@ import com.lanvatra.xiongmaozhuan.ui.withdraw.WithdrawActivity;
 import com.lanvatra.xiongmaozhuan.ui.withdrawrecord.WithdrawRecordActivity;
 import com.lanvatra.xiongmaozhuan.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -60,35 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mControllers) {
-            c.destroy();
-        }
-        System.clearProperty("wechat.user");
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mControllers.add(c);
-        return c.get();
-    }
-
-    /** Builds the activity the app started last, checking its class. */
-    private <T extends Activity> T follow(Class<T> cls) {
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
-    }
+public class MineTest extends AppScreens {
 
     /** Lets WeChat (the stand-in) answer the sign-in the app asked for. */
     private void weChatAnswers() {
@@ -99,7 +69,7 @@ public class MineTest {
         AppHost.signIn(token);
         final MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.rb_main_mine).performClick();
-        AppHost.waitUntil(() -> rows(main).size() >= 6);
+        AppHost.waitUntil(() -> rows(main).size() >= 6 && !text(main, R.id.tv_mine_header_nickname).isEmpty());
         return main;
     }
 

@@ -1,9 +1,6 @@
 package com.lanvatra.xiongmaozhuan.money;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,43 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lanvatra.xiongmaozhuan.AppHost;
+import com.lanvatra.xiongmaozhuan.AppScreens;
 import com.lanvatra.xiongmaozhuan.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Set-up on the stand-in, started screens and reading of list rows, shared by the money tests. */
-abstract class Money {
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mControllers) {
-            c.destroy();
-        }
-    }
-
-    /** Builds the screen of an intent the app started (checking its class), or a fresh one. */
-    <T extends Activity> T start(Class<T> cls, Intent intent) {
-        if (intent != null) {
-            assertEquals(cls.getName(), intent.getComponent().getClassName());
-        }
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mControllers.add(c);
-        return c.get();
-    }
+abstract class Money extends AppScreens {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvatra.xiongmaozhuan.AppHost;
+import com.lanvatra.xiongmaozhuan.AppScreens;
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.ui.main.MainActivity;
 import com.lanvatra.xiongmaozhuan.ui.recruit.RecruitFragment;
@@ -33,15 +34,12 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.StandInWXAPI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -53,21 +51,19 @@ import java.util.Map;
 import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecruitJobsTest {
+public class RecruitJobsTest extends AppScreens {
     private static final long DAY = 86400000L;
     /** Owner A invited B (phone) and C (WeChat); B invited D (phone, WeChat id bound). */
     private static String sOwner;
     private static String sInviteCode;
     private static String sPager;
 
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
     private MainActivity mMain;
     private View mRoot;
     private RecyclerView mRv;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.server();
         if (sOwner == null) {
             String a = AppHost.newMember("13600000001", "甲", null);
             String code = inviteCode(a);
@@ -87,13 +83,6 @@ public class RecruitJobsTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : mControllers) {
-            c.pause().stop().destroy();
-        }
-    }
-
     private static String inviteCode(String token) throws Exception {
         return AppHost.api(token, "my/basic", "per_page", "15").getAsJsonObject("data").get("invite_code").getAsString();
     }
@@ -105,15 +94,7 @@ public class RecruitJobsTest {
 
     /** Starts the launcher signed in, follows it to MainActivity and taps the Recruit tab. */
     private void open(String token) throws Exception {
-        AppHost.signIn(token);
-        Context ctx = RuntimeEnvironment.getApplication();
-        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        ActivityController<WXLoginActivity> login = Robolectric.buildActivity(WXLoginActivity.class, launch).setup();
-        mControllers.add(login);
-        Intent next = Shadows.shadowOf(login.get()).getNextStartedActivity();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        mControllers.add(main);
-        mMain = main.get();
+        mMain = launch(token);
         mMain.findViewById(R.id.rb_main_recruit).performClick();
         for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
             if (f instanceof RecruitFragment) mRoot = f.getView();
