@@ -330,7 +330,7 @@ public class MineTest extends AppScreens {
         AppHost.waitUntil(perfect::isFinishing);
         assertEquals("保存成功", toast());
         AppHost.waitUntil(() -> main.findViewById(R.id.tv_mine_header_perfect_information).getVisibility() == View.GONE);
-        assertEquals("微信用户wx_i7_pi", text(main, R.id.tv_mine_header_nickname));
+        AppHost.waitUntil(() -> "微信用户wx_i7_pi".equals(text(main, R.id.tv_mine_header_nickname)));
         JsonObject info = data(token, "my/member-info").getAsJsonObject("info");
         assertEquals("wx_i7_pi", info.get("openid").getAsString());
         assertEquals("王九", info.get("real_name").getAsString());

@@ -66,7 +66,7 @@ public class WithdrawTest extends Money {
         RecyclerView mine = main.findViewById(R.id.rv_mine);
         AppHost.waitUntil(() -> rows(mine, R.id.tv_mine_item_title).contains("立即提现"));
         TextView mineBalance = main.findViewById(R.id.tv_mine_header_account_balance);
-        assertEquals("1.50", mineBalance.getText().toString());
+        AppHost.waitUntil(() -> "1.50".equals(mineBalance.getText().toString()));
         tapRow(mine, R.id.tv_mine_item_title, "立即提现");
         WithdrawActivity withdraw = start(WithdrawActivity.class, shadowOf(main).getNextStartedActivity());
 
