@@ -251,7 +251,7 @@ public final class ApiStubServer {
         } else if (path.equals("invite")) {
             String code = parseForm(ex.getRequestURI().getRawQuery()).get("vcode");
             send(ex, 200, "text/html; charset=utf-8", html(mSeed.getAsJsonObject("invitation").get("title").getAsString(),
-                    "下载熊猫赚，注册时填写邀请码 " + (code == null ? "" : code) + "，和好友一起转发赚钱。"));
+                    "下载本应用，注册时填写邀请码 " + (code == null ? "" : code) + "，和好友一起转发赚钱。"));
         } else if (pages.has(path)) {
             JsonObject page = pages.getAsJsonObject(path);
             send(ex, 200, "text/html; charset=utf-8", html(page.get("title").getAsString(), page.get("body").getAsString()));

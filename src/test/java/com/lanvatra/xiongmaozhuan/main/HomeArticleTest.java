@@ -48,7 +48,7 @@ public class HomeArticleTest extends AppStart {
     private static final List<String> TYPES = Arrays.asList("热点资讯", "健康养生", "生活百科", "趣味段子");
 
     private MainActivity openHome(String phone) throws Exception {
-        MainActivity main = launch(AppHost.newMember(phone, "熊猫" + phone.substring(9), null));
+        MainActivity main = launch(AppHost.newMember(phone, "用户" + phone.substring(9), null));
         RecyclerView rv = main.findViewById(R.id.rv_home);
         AppHost.waitUntil(() -> texts(tall(rv), R.id.tv_home_item_title).size() == 4);
         return main;

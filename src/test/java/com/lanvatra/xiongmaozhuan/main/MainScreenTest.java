@@ -81,7 +81,7 @@ public class MainScreenTest extends AppStart {
         MainActivity main = launch(token);
         AppHost.waitUntil(() -> dialogsWith(R.id.tv_prompt).size() == 1);
         Dialog prompt = dialogsWith(R.id.tv_prompt).get(0);
-        assertText("欢迎使用熊猫赚！转发文章给好友阅读即可赚取收益，邀请好友还能获得进贡收益。", prompt, R.id.tv_prompt);
+        assertText("欢迎使用本应用！转发文章给好友阅读即可赚取收益，邀请好友还能获得进贡收益。", prompt, R.id.tv_prompt);
         assertEquals(1, SpUtils.getInt(main, "prompt_version_number", -1));
         prompt.findViewById(R.id.tv_prompt_i_see).performClick();
         assertFalse(prompt.isShowing());

@@ -262,8 +262,8 @@ public class RecruitJobsTest extends AppScreens {
         open(sOwner);
         SendMessageToWX.Req req = shareFromSheet(R.id.tv_inviting_now_wechat_friends);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        assertEquals("熊猫赚：转发文章就能赚零花钱", req.message.title);
-        assertEquals("我在熊猫赚转发文章赚收益，填写我的邀请码一起赚吧！", req.message.description);
+        assertEquals("本应用：转发文章就能赚零花钱", req.message.title);
+        assertEquals("我在本应用转发文章赚收益，填写我的邀请码一起赚吧！", req.message.description);
         String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
         assertTrue(url, url.endsWith("invite?vcode=" + sInviteCode));
         assertTrue(AppHost.get(url).contains(sInviteCode));
