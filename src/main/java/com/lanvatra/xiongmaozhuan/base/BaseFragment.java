@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +27,6 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment {
     protected Activity mActivity;
 
     private Unbinder mUnbinder;
-    private LoadingDialog mLoadingDialog;
     private boolean mIsViewCreated;
     private boolean mIsDataInitialized;
 
@@ -152,6 +148,9 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment {
     }
 
     // ---------------------------------------------------------------- IBaseView
+    // Every fragment lives in a BaseActivity (the tabs of MainActivity, the pages of
+    // IncomeBreakdownActivity), so these go to the host screen's own helpers. Nothing is shown
+    // while the fragment is detached.
 
     @Override
     public void showLoading() {
@@ -160,80 +159,57 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment {
 
     @Override
     public void showLoading(CharSequence title) {
-        if (mActivity == null || mActivity.isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(mActivity);
-        }
-        mLoadingDialog.setText(title);
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
+        if (mActivity instanceof IBaseView) {
+            ((IBaseView) mActivity).showLoading(title);
         }
     }
 
     @Override
     public void hideLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (mActivity instanceof IBaseView) {
+            ((IBaseView) mActivity).hideLoading();
         }
     }
 
     @Override
     public void showToast(int resId) {
-        if (mActivity != null) {
-            Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
+        if (mActivity instanceof IBaseView) {
+            ((IBaseView) mActivity).showToast(resId);
         }
     }
 
-    /**
-     * A null or empty message shows nothing.
-     */
     @Override
     public void showToast(String message) {
-        if (mActivity != null && !TextUtils.isEmpty(message)) {
-            Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
+        if (mActivity instanceof IBaseView) {
+            ((IBaseView) mActivity).showToast(message);
         }
     }
 
     @Override
     public void showSoftInput(View view) {
-        if (view == null || mActivity == null) {
-            return;
-        }
-        view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        if (mActivity instanceof IBaseView) {
+            ((IBaseView) mActivity).showSoftInput(view);
         }
     }
 
     @Override
     public void hideSoftInput(View view) {
-        if (view == null || mActivity == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        if (mActivity instanceof IBaseView) {
+            ((IBaseView) mActivity).hideSoftInput(view);
         }
     }
 
-    /**
-     * Shows the popup below parent, aligned by gravity (Gravity.START or END).
-     */
     @Override
     public void showPw(PopupWindow pw, View parent, int gravity) {
-        if (pw == null || parent == null || pw.isShowing()) {
-            return;
+        if (mActivity instanceof IBaseView) {
+            ((IBaseView) mActivity).showPw(pw, parent, gravity);
         }
-        pw.showAsDropDown(parent, 0, 0, gravity);
     }
 
     @Override
     public void dismissPw(PopupWindow pw) {
-        if (pw != null && pw.isShowing()) {
-            pw.dismiss();
+        if (mActivity instanceof IBaseView) {
+            ((IBaseView) mActivity).dismissPw(pw);
         }
     }
 }
