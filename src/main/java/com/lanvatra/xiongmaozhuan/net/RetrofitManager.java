@@ -36,10 +36,18 @@ public class RetrofitManager {
 
     private static volatile RetrofitManager sInstance;
 
-    private Retrofit mRetrofit;
-    private String mBaseUrl;
+    private final Retrofit mRetrofit;
 
     private RetrofitManager() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new TokenInterceptor())
+                .build();
+        mRetrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty(KEY_BASE_URL, Api.BASE_URL))
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     public static RetrofitManager getInstance() {
@@ -54,7 +62,7 @@ public class RetrofitManager {
     }
 
     public <S> S createService(Class<S> service) {
-        return getRetrofit().create(service);
+        return mRetrofit.create(service);
     }
 
     /**
@@ -64,26 +72,6 @@ public class RetrofitManager {
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
-    }
-
-    /**
-     * Built on first use; built again if the base URL setting has changed since.
-     */
-    private synchronized Retrofit getRetrofit() {
-        String baseUrl = System.getProperty(KEY_BASE_URL, Api.BASE_URL);
-        if (mRetrofit == null || !baseUrl.equals(mBaseUrl)) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(new TokenInterceptor())
-                    .build();
-            mRetrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build();
-            mBaseUrl = baseUrl;
-        }
-        return mRetrofit;
     }
 
     /**
