@@ -40,6 +40,7 @@ public class WxUtils {
     private final OkHttpClient mOkHttpClient = new OkHttpClient();
     private IWXAPI mApi;
     private Context mApiContext;
+    private String mApiAppId;
 
     /**
      * Registers the app with WeChat right away.
@@ -59,17 +60,22 @@ public class WxUtils {
         return sInstance;
     }
 
-    /**
-     * The API bound to the current application context. That context only changes when a new
-     * Application is created in the same process (as in each Robolectric test); the API is then
-     * made and registered again.
-     */
     private IWXAPI getApi() {
+        return getApi(Constants.WeChat.APP_ID);
+    }
+
+    /**
+     * The API bound to the current application context and app id. That context only changes when
+     * a new Application is created in the same process (as in each Robolectric test); for another
+     * context or app id the API is made and registered again.
+     */
+    private IWXAPI getApi(String appId) {
         Context context = ContextUtil.getContext();
-        if (mApi == null || mApiContext != context) {
+        if (mApi == null || mApiContext != context || !appId.equals(mApiAppId)) {
             mApiContext = context;
-            mApi = WXAPIFactory.createWXAPI(context, Constants.WeChat.APP_ID, true);
-            mApi.registerApp(Constants.WeChat.APP_ID);
+            mApiAppId = appId;
+            mApi = WXAPIFactory.createWXAPI(context, appId, true);
+            mApi.registerApp(appId);
         }
         return mApi;
     }
@@ -90,17 +96,24 @@ public class WxUtils {
      *
      * @param scene Constants.WeChat.SHARE_CHANNEL_FRIENDS (chat) or SHARE_CHANNEL_MOMENTS
      */
-    public void shareWebpageToWx(final String webpageUrl, final String title, final String description,
-                                 String imageUrl, final int scene) {
+    public void shareWebpageToWx(String webpageUrl, String title, String description, String imageUrl, int scene) {
+        shareWebpageToWx(Constants.WeChat.APP_ID, webpageUrl, title, description, imageUrl, scene);
+    }
+
+    /**
+     * As above, sent under the given WeChat app id (e.g. the one the app-id service served).
+     */
+    public void shareWebpageToWx(final String appId, final String webpageUrl, final String title,
+                                 final String description, String imageUrl, final int scene) {
         HttpUrl url = imageUrl == null ? null : HttpUrl.parse(imageUrl);
         if (url == null) {
-            sendWebpage(webpageUrl, title, description, null, scene);
+            sendWebpage(appId, webpageUrl, title, description, null, scene);
             return;
         }
         mOkHttpClient.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                sendWebpageOnUIThread(webpageUrl, title, description, null, scene);
+                sendWebpageOnUIThread(appId, webpageUrl, title, description, null, scene);
             }
 
             @Override
@@ -115,22 +128,22 @@ public class WxUtils {
                 } finally {
                     response.close();
                 }
-                sendWebpageOnUIThread(webpageUrl, title, description, thumb, scene);
+                sendWebpageOnUIThread(appId, webpageUrl, title, description, thumb, scene);
             }
         });
     }
 
-    private void sendWebpageOnUIThread(final String webpageUrl, final String title, final String description,
+    private void sendWebpageOnUIThread(final String appId, final String webpageUrl, final String title, final String description,
                                        final byte[] thumb, final int scene) {
         ThreadUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                sendWebpage(webpageUrl, title, description, thumb, scene);
+                sendWebpage(appId, webpageUrl, title, description, thumb, scene);
             }
         });
     }
 
-    private void sendWebpage(String webpageUrl, String title, String description, byte[] thumb, int scene) {
+    private void sendWebpage(String appId, String webpageUrl, String title, String description, byte[] thumb, int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = webpageUrl;
 
@@ -143,7 +156,7 @@ public class WxUtils {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
         req.scene = scene;
-        getApi().sendReq(req);
+        getApi(appId).sendReq(req);
     }
 
     /**

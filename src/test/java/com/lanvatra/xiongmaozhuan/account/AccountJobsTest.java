@@ -20,6 +20,7 @@ import com.lanvatra.xiongmaozhuan.AppScreens;
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.net.api.Api;
 import com.lanvatra.xiongmaozhuan.ui.bindphone.BindPhoneActivity;
+import com.lanvatra.xiongmaozhuan.ui.bindwechat.BindWeChatActivity;
 import com.lanvatra.xiongmaozhuan.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xiongmaozhuan.ui.login.LoginActivity;
 import com.lanvatra.xiongmaozhuan.ui.main.MainActivity;
@@ -30,6 +31,8 @@ import com.lanvatra.xiongmaozhuan.ui.wxlogin.WXLoginActivity;
 import com.lanvatra.xiongmaozhuan.util.SpUtils;
 import com.lanvatra.xiongmaozhuan.wxapi.WXEntryActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -176,16 +180,33 @@ public class AccountJobsTest extends AppScreens {
     }
 
     @Test
-    public void phoneLoginOpensMainAndClosesLoginScreens() throws Exception {
+    public void phoneLoginWithoutWeChatOpensBindWeChatOverMainUntilBound() throws Exception {
+        System.setProperty("wechat.user", "wx_i13_bw");
         AppHost.newMember("13400000003", "登录人", null);
-        WXLoginActivity wx = launch();
-        click(wx, R.id.tv_wx_login_phone_login);
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = phoneLogin();
         logIn(login, "13400000003", "abc123");
-        next(MainActivity.class);
+        BindWeChatActivity bind = open(BindWeChatActivity.class);
+        MainActivity main = open(MainActivity.class);
         assertTrue(login.isFinishing());
-        assertTrue(wx.isFinishing());
-        assertEquals(200, AppHost.api(token(), "my/basic").get("code").getAsInt());
+        click(main, R.id.rb_main_mine);
+        AppHost.waitUntil(() -> "登录人".equals(text(main, R.id.tv_mine_header_nickname)));
+
+        click(bind, R.id.tv_bind_bind);
+        assertEquals("请输入微信号", toast());
+        type(bind, R.id.et_bind_wechat_id, "wxid_i13");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(bind, R.id.tv_bind_bind);
+        start(WXEntryActivity.class, next(WXEntryActivity.class));
+        AppHost.waitUntil(bind::isFinishing);
+        assertEquals("绑定成功", toast());
+        assertEquals("wx_i13_bw", info(token(), "openid"));
+        AppHost.waitUntil(() -> "微信用户wx_i13_bw".equals(text(main, R.id.tv_mine_header_nickname)));
+
+        SpUtils.removeString(app(), "token");
+        logIn(phoneLogin(), "13400000003", "abc123");
+        next(MainActivity.class);
+        AppHost.settle();
+        assertNull(Shadows.shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -245,6 +266,7 @@ public class AccountJobsTest extends AppScreens {
         assertEquals("注册成功", toast());
 
         logIn(login, "13400000006", "pass66");
+        next(BindWeChatActivity.class);
         next(MainActivity.class);
         assertEquals("13400000005", superiorMobile(token()));
     }
@@ -314,6 +336,7 @@ public class AccountJobsTest extends AppScreens {
         logIn(login, "13400000008", "abc123");
         awaitToast("手机号或密码错误");
         logIn(login, "13400000008", "new456");
+        next(BindWeChatActivity.class);
         next(MainActivity.class);
     }
 

@@ -20,8 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.lanvatra.xiongmaozhuan.AppHost;
 import com.lanvatra.xiongmaozhuan.R;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.ui.articlelist.ArticleListActivity;
 import com.lanvatra.xiongmaozhuan.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xiongmaozhuan.ui.main.MainActivity;
@@ -223,6 +225,35 @@ public class HomeArticleTest extends AppStart {
         pull(list.findViewById(R.id.srl_article_list));
         waitFrames(() -> showsText(rv, "暂无数据"));
         assertTrue(texts(rv, R.id.tv_article_list_item_title).isEmpty());
+    }
+
+    @Test
+    public void sharesGoOutUnderTheServedAppIdOrTheConfiguredOneWhenTheServiceFails() throws Exception {
+        seventeenArticles();
+        setSeed("wx_appid", new JsonPrimitive("wx_served_i12"));
+        MainActivity main = openHome("13500000141");
+        RecyclerView rv = openFirstCategory(main).findViewById(R.id.rv_article_list);
+        AppHost.settle();
+        assertEquals("wx_served_i12", shareAppId(rv, 0, R.id.tv_article_list_item_share_friends));
+        assertEquals("wx_served_i12", shareAppId(rv, 1, R.id.tv_article_list_item_share_moments));
+
+        String service = System.getProperty("wx.appid.url");
+        System.setProperty("wx.appid.url", AppHost.server().baseUrl() + "api/no_such_service");
+        try {
+            RecyclerView failed = openFirstCategory(main).findViewById(R.id.rv_article_list);
+            AppHost.settle();
+            assertEquals(Constants.WeChat.APP_ID, shareAppId(failed, 0, R.id.tv_article_list_item_share_friends));
+        } finally {
+            System.setProperty("wx.appid.url", service);
+        }
+    }
+
+    /** Taps a row's share button and returns the app id the share went out under. */
+    private static String shareAppId(RecyclerView rv, int row, int button) throws Exception {
+        StandInWXAPI.lastShared = null;
+        rv.getChildAt(row).findViewById(button).performClick();
+        AppHost.waitUntil(() -> StandInWXAPI.lastShared != null);
+        return StandInWXAPI.lastSharedAppId;
     }
 
     private static SendMessageToWX.Req shared(String title) {

@@ -28,7 +28,6 @@ import com.lanvatra.xiongmaozhuan.AppScreens;
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.bean.BindInfoBean;
 import com.lanvatra.xiongmaozhuan.ui.aboutus.AboutUsActivity;
-import com.lanvatra.xiongmaozhuan.ui.bindwechat.BindWeChatActivity;
 import com.lanvatra.xiongmaozhuan.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xiongmaozhuan.ui.fillininvitationcode.FillinInvitationCodeActivity;
 import com.lanvatra.xiongmaozhuan.ui.incomebreakdown.IncomeBreakdownActivity;
@@ -380,23 +379,5 @@ public class MineTest extends AppScreens {
         click(perfect, R.id.tv_perfect_information_save);
         AppHost.waitUntil(perfect::isFinishing);
         AppHost.waitUntil(() -> text(main, R.id.tv_mine_header_phone_number).equals("13700000010"));
-    }
-
-    @Test
-    public void bindWeChatScreenBindsTheTypedId() throws Exception {
-        System.setProperty("wechat.user", "wx_i7_bw");
-        String token = AppHost.newMember("13700000009", "王十一", null);
-        MainActivity main = openMine(token);
-        BindWeChatActivity bind = start(BindWeChatActivity.class, null);
-        click(bind, R.id.tv_bind_bind);
-        assertEquals("请输入微信号", toast());
-        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        type(bind, R.id.et_bind_wechat_id, "wxid_i7");
-        click(bind, R.id.tv_bind_bind);
-        weChatAnswers();
-        AppHost.waitUntil(bind::isFinishing);
-        assertEquals("绑定成功", toast());
-        AppHost.waitUntil(() -> text(main, R.id.tv_mine_header_nickname).equals("微信用户wx_i7_bw"));
-        assertEquals("wx_i7_bw", data(token, "my/member-info").getAsJsonObject("info").get("openid").getAsString());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvatra.xiongmaozhuan.AppHost;
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.ui.withdrawrecord.WithdrawRecordActivity;
@@ -99,5 +100,27 @@ public class WithdrawRecordTest extends Money {
         ((SmartRefreshLayout) record.findViewById(R.id.srl_withdraw_record)).autoRefresh();
         AppHost.waitUntil(() -> rows(rv).get(0).startsWith("支付宝提现|提现失败|50.00元|"));
         assertEquals(15, rows(rv).size());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void rowRecycledAfterAFailedOneShowsNoReason() throws Exception {
+        String token = member("13800000014", null);
+        earn(token, 2);
+        data(token, "my/binding-weixin", "wxCode", "wx_i8_d:1");
+        data(token, "my/withdrawal", "amount", "1.00", "type", "1");
+        assertEquals(400, AppHost.api(token, "my/withdrawal", "amount", "5.00", "type", "1").get("code").getAsInt());
+        AppHost.signIn(token);
+        RecyclerView rv = start(WithdrawRecordActivity.class, null).findViewById(R.id.rv_withdraw_record);
+        AppHost.waitUntil(() -> rows(rv).size() == 2);
+
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        int failed = adapter.getHeaderLayoutCount();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(failed));
+        TextView subtitle = holder.itemView.findViewById(R.id.tv_withdraw_record_item_subtitle);
+        adapter.bindViewHolder(holder, failed);
+        assertEquals("提现异常，请联系客服或稍后再试", subtitle.getText().toString());
+        adapter.bindViewHolder(holder, failed + 1);
+        assertEquals("", subtitle.getText().toString());
     }
 }

@@ -2,7 +2,6 @@ package com.lanvatra.xiongmaozhuan.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +115,8 @@ public class WithdrawTest extends Money {
         withdraw.findViewById(R.id.tv_withdraw_withdraw_immediately).performClick();
         AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(withdraw.isFinishing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("余额不足，提现失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(1, records(token).size());
         assertEquals(4, records(token).get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals("0.50", data(token, "my/basic", "per_page", "15").get("balance").getAsString());

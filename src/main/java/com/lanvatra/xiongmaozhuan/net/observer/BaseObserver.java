@@ -1,12 +1,15 @@
 package com.lanvatra.xiongmaozhuan.net.observer;
 
+import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.lanvatra.xiongmaozhuan.bean.NetErrorBean;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.exception.ExceptionHandler;
 import com.lanvatra.xiongmaozhuan.net.exception.ResponseException;
 import com.lanvatra.xiongmaozhuan.net.exception.ServerCode;
+import com.lanvatra.xiongmaozhuan.util.ContextUtil;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -21,10 +24,14 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
     public abstract void onSuccess(T response);
 
     /**
-     * Logs the error; presenters override it to tell their view.
+     * Logs the error and shows its message (an empty one shows nothing); presenters override it,
+     * call this first, then tell their view.
      */
     public void onError(NetErrorBean error) {
         Log.w(TAG, "request failed: " + error.getCode() + " " + error.getMessage());
+        if (!TextUtils.isEmpty(error.getMessage())) {
+            Toast.makeText(ContextUtil.getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

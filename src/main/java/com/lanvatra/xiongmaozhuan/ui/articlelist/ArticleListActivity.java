@@ -25,7 +25,6 @@ import com.lanvatra.xiongmaozhuan.wx.WxUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +64,12 @@ public class ArticleListActivity extends BaseRecyclerMvpActivity<ArticleListPres
      */
     private ArticleListBean.ListBean mShareBean;
     private int mShareScene;
+
+    /**
+     * The WeChat app id shares go out under: the configured one until the app-id service serves
+     * another.
+     */
+    private String mWxAppId = Constants.WeChat.APP_ID;
 
     @Override
     public boolean isStatusBarLightMode() {
@@ -224,7 +229,7 @@ public class ArticleListActivity extends BaseRecyclerMvpActivity<ArticleListPres
     public void onGetShareUrl(String url, boolean isSuccess) {
         hideLoading();
         if (isSuccess && mShareBean != null) {
-            WxUtils.getInstance().shareWebpageToWx(url, mShareBean.getTitle(), mTypeName, mShareBean.getPath(), mShareScene);
+            WxUtils.getInstance().shareWebpageToWx(mWxAppId, url, mShareBean.getTitle(), mTypeName, mShareBean.getPath(), mShareScene);
         }
         mShareBean = null;
     }
@@ -277,9 +282,9 @@ public class ArticleListActivity extends BaseRecyclerMvpActivity<ArticleListPres
 
     @Override
     public void onGetWxAppId(WxAppIdBean.DataBean data, boolean isSuccess) {
-        // The app id served by the third-party URL is registered with the WeChat API as well.
+        // Shares from this screen go out under the app id served by the third-party URL.
         if (isSuccess && StringUtils.notEmpty(data.getAppid())) {
-            WXAPIFactory.createWXAPI(this, data.getAppid(), true).registerApp(data.getAppid());
+            mWxAppId = data.getAppid();
         }
     }
 }

@@ -94,8 +94,7 @@ public class FillinInvitationCodeActivity extends BaseMvpActivity<FillinInvitati
 
     @Override
     public void onFillinInvitationCode(boolean success, String message) {
-        // Loading is hidden for both outcomes. On failure the server's message shows and the screen
-        // stays open for another try.
+        // Loading is hidden for both outcomes. On failure the screen stays open for another try.
         hideLoading();
         if (success) {
             // The event is posted before moving to SuperiorInfoActivity so listeners can refresh.
@@ -104,8 +103,6 @@ public class FillinInvitationCodeActivity extends BaseMvpActivity<FillinInvitati
             showToast(R.string.fill_in_invitation_code_toast_bind_success);
             startActivity(SuperiorInfoActivity.class);
             finish();
-        } else {
-            showToast(message);
         }
     }
 

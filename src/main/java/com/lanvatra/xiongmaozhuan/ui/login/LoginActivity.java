@@ -18,7 +18,9 @@ import butterknife.BindView;
 
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.base.BaseMvpActivity;
+import com.lanvatra.xiongmaozhuan.bean.BindInfoBean;
 import com.lanvatra.xiongmaozhuan.event.PhoneLoginEvent;
+import com.lanvatra.xiongmaozhuan.ui.bindwechat.BindWeChatActivity;
 import com.lanvatra.xiongmaozhuan.ui.main.MainActivity;
 import com.lanvatra.xiongmaozhuan.ui.signup.SignupActivity;
 import com.lanvatra.xiongmaozhuan.util.ActivityManagers;
@@ -236,16 +238,25 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
 
     @Override
     public void onLogin(boolean success, String message) {
-        // Loading is hidden on both outcomes. On failure the screen stays open and shows the
-        // server's or network message.
+        // Loading is hidden on both outcomes. On failure the screen stays open and the message is
+        // not shown here.
         hideLoading();
         if (success) {
-            startActivity(MainActivity.class);
-            // Posted after MainActivity is started and before this screen finishes.
-            EventBus.getDefault().post(new PhoneLoginEvent());
-            finish();
-        } else {
-            showToast(message);
+            // The screens open once the bind info tells whether WeChat is bound.
+            mPresenter.getBindInfo();
         }
+    }
+
+    @Override
+    public void onGetBindInfo(BindInfoBean.InfoBean bean, boolean isSuccess) {
+        startActivity(MainActivity.class);
+        // A member without WeChat (e.g. signed up by phone) binds it first. BindWeChatActivity
+        // finishes after binding, which leaves MainActivity below it.
+        if (isSuccess && StringUtils.isEmpty(bean.getOpenid())) {
+            startActivity(BindWeChatActivity.class);
+        }
+        // Posted after MainActivity is started and before this screen finishes.
+        EventBus.getDefault().post(new PhoneLoginEvent());
+        finish();
     }
 }

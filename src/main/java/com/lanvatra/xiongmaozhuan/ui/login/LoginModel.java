@@ -1,5 +1,6 @@
 package com.lanvatra.xiongmaozhuan.ui.login;
 
+import com.lanvatra.xiongmaozhuan.bean.BindInfoBean;
 import com.lanvatra.xiongmaozhuan.bean.PhoneLoginBean;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.RetrofitManager;
@@ -13,5 +14,10 @@ public class LoginModel implements LoginContract.IModel {
     public Observable<BaseResponse<PhoneLoginBean>> login(String phoneNumber, String password) {
         // Nothing is sent until the presenter subscribes to the returned Observable.
         return RetrofitManager.getInstance().createService(ApiService.class).phoneLogin(phoneNumber, password);
+    }
+
+    @Override
+    public Observable<BaseResponse<BindInfoBean>> getBindInfo() {
+        return RetrofitManager.getInstance().createService(ApiService.class).bindInfo();
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvatra.xiongmaozhuan.ui.login;
 
+import com.lanvatra.xiongmaozhuan.bean.BindInfoBean;
 import com.lanvatra.xiongmaozhuan.bean.NetErrorBean;
 import com.lanvatra.xiongmaozhuan.bean.PhoneLoginBean;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
@@ -43,6 +44,29 @@ public class LoginPresenter extends LoginContract.AbstractPresenter {
                 // The base error handling runs before the view is told of the failure.
                 super.onError(netErrorBean);
                 mView.onLogin(false, netErrorBean.getMessage());
+            }
+        }));
+    }
+
+    @Override
+    public void getBindInfo() {
+        if (mModel == null || mView == null) return;
+
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getBindInfo(), new BaseObserver<BaseResponse<BindInfoBean>>() {
+            @Override
+            public void onSuccess(BaseResponse<BindInfoBean> response) {
+                BindInfoBean bean = response.getData();
+                if (bean != null && bean.getInfo() != null) {
+                    mView.onGetBindInfo(bean.getInfo(), true);
+                } else {
+                    mView.onGetBindInfo(null, false);
+                }
+            }
+
+            @Override
+            public void onError(NetErrorBean netErrorBean) {
+                super.onError(netErrorBean);
+                mView.onGetBindInfo(null, false);
             }
         }));
     }

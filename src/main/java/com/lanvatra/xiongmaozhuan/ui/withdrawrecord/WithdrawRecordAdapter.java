@@ -31,8 +31,9 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecordBean.L
 
     @Override
     protected void convert(BaseViewHolder helper, WithdrawRecordBean.ListBean item) {
-        // Text fields are set only when the record has a value, and status only for codes 1 to 5,
-        // so otherwise a recycled view keeps what it showed before.
+        // Title and time are set only when the record has a value, and status only for codes 1 to 5,
+        // so otherwise a recycled view keeps what it showed before. The subtitle is always the
+        // record's own reason, empty when it has none.
         TextView tvTitle = helper.getView(R.id.tv_withdraw_record_item_title);
         TextView tvStatus = helper.getView(R.id.tv_withdraw_record_item_status);
         TextView tvSubtitle = helper.getView(R.id.tv_withdraw_record_item_subtitle);
@@ -75,6 +76,8 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecordBean.L
             // The fixed insufficient-balance reason is replaced by a generic message asking the
             // user to contact support or retry later; any other reason is shown as sent.
             tvSubtitle.setText(TextUtils.equals(item.getReason(), "余额不足") ? "提现异常，请联系客服或稍后再试" : item.getReason());
+        } else {
+            tvSubtitle.setText("");
         }
 
         // 时间

@@ -1,7 +1,8 @@
 // Stand-in for the WeChat Open SDK's IWXAPI implementation. There is no WeChat app here, so this
 // class plays it: a request comes straight back as an answer to <package>.wxapi.WXEntryActivity.
 // The signed-in WeChat user is the system property "wechat.user" (default wx_user_1); a sign-in
-// answers with code "<user>:<random nonce>". The last share request is kept in lastShared.
+// answers with code "<user>:<random nonce>". The last share request is kept in lastShared, and the
+// app id it went out under in lastSharedAppId.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -30,6 +31,11 @@ public final class StandInWXAPI implements IWXAPI {
      * The last share request sent, for tests to read; null before the first one.
      */
     public static volatile SendMessageToWX.Req lastShared;
+
+    /**
+     * The app id registered on the API that sent lastShared.
+     */
+    public static volatile String lastSharedAppId;
 
     private final Context mContext;
     private String mRegisteredAppId;
@@ -74,6 +80,7 @@ public final class StandInWXAPI implements IWXAPI {
             intent.putExtra(EXTRA_AUTH_CODE, user + ":" + nonce);
             intent.putExtra(EXTRA_AUTH_STATE, ((SendAuth.Req) req).state);
         } else if (req instanceof SendMessageToWX.Req) {
+            lastSharedAppId = mRegisteredAppId;
             lastShared = (SendMessageToWX.Req) req;
         } else {
             return false;
