@@ -79,6 +79,8 @@ public final class ApiStubServer {
     private final String mBaseUrl;
     /** Requests per path, for {@link #hits(String)}. */
     private final Map<String, Integer> mHits = new HashMap<>();
+    /** Paths whose next request gets an HTTP 500, for {@link #failNext(String)}. */
+    private final Set<String> mFailNext = new HashSet<>();
     /** Message of the answer being built (set under the lock). */
     private String mMessage;
 
@@ -175,6 +177,11 @@ public final class ApiStubServer {
         return n == null ? 0 : n;
     }
 
+    /** Makes the next request to a path (e.g. "my/incomedetails") fail with HTTP 500. */
+    public synchronized void failNext(String path) {
+        mFailNext.add(path);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ApiStubServer server = start(port);
@@ -204,10 +211,14 @@ public final class ApiStubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = ex.getRequestMethod();
+            boolean fail;
             synchronized (this) {
                 mHits.put(path, hits(path) + 1);
+                fail = mFailNext.remove(path);
             }
-            if ("GET".equals(method) && !TOKEN_PATHS.contains(path) && !PUBLIC_PATHS.contains(path)) {
+            if (fail) {
+                send(ex, 500, "text/plain; charset=utf-8", "Failed on request".getBytes(StandardCharsets.UTF_8));
+            } else if ("GET".equals(method) && !TOKEN_PATHS.contains(path) && !PUBLIC_PATHS.contains(path)) {
                 serveGet(ex, path);
             } else if (!TOKEN_PATHS.contains(path) && !PUBLIC_PATHS.contains(path)) {
                 send(ex, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvatra.xiongmaozhuan.ui.main.MainActivity;
 import com.lanvatra.xiongmaozhuan.ui.wxlogin.WXLoginActivity;
 
@@ -70,6 +72,18 @@ public abstract class AppScreens {
     /** Builds the activity the app started last, checking its class. */
     protected <T extends Activity> T follow(Class<T> cls) {
         return start(cls, Objects.requireNonNull(Shadows.shadowOf(app()).getNextStartedActivity(), "nothing started"));
+    }
+
+    /** From now on, the row ranges a list reports as inserted, each as "start+count". */
+    protected static List<String> inserts(RecyclerView rv) {
+        List<String> inserted = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        return inserted;
     }
 
     /** Starts the launcher signed in as token; it goes on to the main screen. */

@@ -361,7 +361,7 @@ public class AccountJobsTest extends AppScreens {
         assertTrue(reset.findViewById(R.id.et_reset_password_password).isFocused());
         type(reset, R.id.et_reset_password_password, "abc123");
         click(reset, R.id.tv_reset_password_submit);
-        AppHost.settle();
+        AppHost.waitUntil(() -> "该手机号未注册".equals(toast()));
         assertFalse(reset.isFinishing());
     }
 

@@ -52,7 +52,7 @@ public class HomeArticleTest extends AppStart {
     private MainActivity openHome(String phone) throws Exception {
         MainActivity main = launch(AppHost.newMember(phone, "用户" + phone.substring(9), null));
         RecyclerView rv = main.findViewById(R.id.rv_home);
-        AppHost.waitUntil(() -> texts(tall(rv), R.id.tv_home_item_title).size() == 4);
+        AppHost.waitUntil(() -> texts(tall(rv), R.id.tv_home_item_title).size() == 4 && pager(main).getAdapter() != null);
         return main;
     }
 
@@ -156,7 +156,7 @@ public class HomeArticleTest extends AppStart {
         assertEquals("热点资讯", text(list, R.id.tv_action_bar_title));
         RecyclerView rv = list.findViewById(R.id.rv_article_list);
         assertEquals(titles.get(0), texts(rv, R.id.tv_article_list_item_title).get(0));
-        assertTrue(AppHost.server().hits("api/third_api") > appIds);
+        AppHost.waitUntil(() -> AppHost.server().hits("api/third_api") > appIds);
 
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFrames(() -> rv.getAdapter().getItemCount() >= 17);
@@ -232,7 +232,9 @@ public class HomeArticleTest extends AppStart {
         seventeenArticles();
         setSeed("wx_appid", new JsonPrimitive("wx_served_i12"));
         MainActivity main = openHome("13500000141");
+        int appIds = AppHost.server().hits("api/third_api");
         RecyclerView rv = openFirstCategory(main).findViewById(R.id.rv_article_list);
+        AppHost.waitUntil(() -> AppHost.server().hits("api/third_api") > appIds);
         AppHost.settle();
         assertEquals("wx_served_i12", shareAppId(rv, 0, R.id.tv_article_list_item_share_friends));
         assertEquals("wx_served_i12", shareAppId(rv, 1, R.id.tv_article_list_item_share_moments));

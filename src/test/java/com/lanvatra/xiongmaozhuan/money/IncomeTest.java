@@ -83,25 +83,36 @@ public class IncomeTest extends Money {
     @Test
     public void incomePagesLoadMoreUntilEndRefreshFromPageOneAndEmptyTab() throws Exception {
         String token = member("13800000003", null);
-        earn(token, 16);
+        earn(token, 31);
         AppHost.signIn(token);
         IncomeBreakdownActivity income = start(IncomeBreakdownActivity.class, null);
         RecyclerView rv = page(income, 0);
+        SmartRefreshLayout srl = income.findViewById(R.id.srl_income_breakdown_page);
         AppHost.waitUntil(() -> incomeRows(rv).size() == 15);
-
         scrollToEnd(rv);
-        AppHost.waitUntil(() -> incomeRows(rv).size() == 16);
+        AppHost.waitUntil(() -> incomeRows(rv).size() == 30);
+
+        // A failed refresh keeps the rows shown, and load-more goes on with page 3.
+        rv.scrollToPosition(0);
+        AppHost.settle();
+        int asked = AppHost.server().hits("my/incomedetails");
+        AppHost.server().failNext("my/incomedetails");
+        srl.autoRefresh();
+        AppHost.waitUntil(() -> AppHost.server().hits("my/incomedetails") > asked && !srl.isRefreshing());
+        assertEquals(30, incomeRows(rv).size());
+        scrollToEnd(rv);
+        AppHost.waitUntil(() -> incomeRows(rv).size() > 30);
+        assertEquals(31, incomeRows(rv).size());
         scrollToEnd(rv);
         AppHost.waitUntil(() -> footerEnded(rv));
-        assertEquals(16, incomeRows(rv).size());
 
         earn(token, 1);
         rv.scrollToPosition(0);
         AppHost.settle();
-        ((SmartRefreshLayout) income.findViewById(R.id.srl_income_breakdown_page)).autoRefresh();
+        srl.autoRefresh();
         AppHost.waitUntil(() -> incomeRows(rv).size() == 15);
         scrollToEnd(rv);
-        AppHost.waitUntil(() -> incomeRows(rv).size() == 17);
+        AppHost.waitUntil(() -> incomeRows(rv).size() == 30);
 
         ((TabLayout) income.findViewById(R.id.tl_income_breakdown)).getTabAt(2).select();
         AppHost.waitUntil(() -> page(income, 2).getAdapter().getItemCount() == 1);

@@ -75,8 +75,10 @@ public class WithdrawRecordTest extends Money {
         TextView time = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_withdraw_record_item_time);
         assertTrue(time.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
+        List<String> inserted = inserts(rv);
         scrollToEnd(rv);
         AppHost.waitUntil(() -> rows(rv).size() == 16);
+        assertEquals("[15+1]", inserted.toString());
         frame();
         status = rv.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.tv_withdraw_record_item_status);
         assertEquals("提现成功", status.getText().toString());

@@ -22,11 +22,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanvatra.xiongmaozhuan.AppHost;
 import com.lanvatra.xiongmaozhuan.AppScreens;
 import com.lanvatra.xiongmaozhuan.R;
+import com.lanvatra.xiongmaozhuan.bean.RecruitFriendsBean;
 import com.lanvatra.xiongmaozhuan.ui.main.MainActivity;
+import com.lanvatra.xiongmaozhuan.ui.recruit.RecruitAdapter;
 import com.lanvatra.xiongmaozhuan.ui.recruit.RecruitFragment;
 import com.lanvatra.xiongmaozhuan.ui.wxlogin.WXLoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -227,6 +231,16 @@ public class RecruitJobsTest extends AppScreens {
         pick(R.id.tv_recruit_header_select_friend_level, "一级好友");
         AppHost.waitUntil(() -> rows().size() == 2);
         assertEquals(List.of("乙|一级好友|0.03", "微信用户wx_i6_c|一级好友|0.00"), rows());
+
+        // A row recycled for a friend with neither nickname nor real name shows no name.
+        List<RecruitFriendsBean.ListBean> friends = new ArrayList<>(((RecruitAdapter) mRv.getAdapter()).getData());
+        friends.add(new Gson().fromJson("{\"nickname\":\"\",\"real_name\":\"\"}", RecruitFriendsBean.ListBean.class));
+        RecruitAdapter adapter = new RecruitAdapter(friends);
+        BaseViewHolder holder = adapter.createViewHolder(mRv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("乙", text(holder.itemView, R.id.tv_recruit_item_nickname));
+        adapter.bindViewHolder(holder, 2);
+        assertEquals("", text(holder.itemView, R.id.tv_recruit_item_nickname));
     }
 
     @Test
@@ -306,7 +320,9 @@ public class RecruitJobsTest extends AppScreens {
             sPager = p;
         }
         open(sPager);
+        List<String> inserted = inserts(mRv);
         AppHost.waitUntil(() -> rows().size() == 11);
+        assertEquals("[11+1]", inserted.toString());
         assertEquals("友11|一级好友|0.00", rows().get(10));
         AppHost.waitUntil(() -> shown("没有更多好友了"));
 

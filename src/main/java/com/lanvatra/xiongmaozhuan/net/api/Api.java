@@ -1,7 +1,7 @@
 package com.lanvatra.xiongmaozhuan.net.api;
 
 public class Api {
-    public static final String BASE_URL = "http://api.app.example/";
+    public static final String BASE_URL = "https://api.app.example/";
 
     public static final String URL_CONTACT_US = "http://api.app.example/contacUs.html";
     public static final String URL_USER_PRIVACY_AGREEMENT = "http://api.app.example/clause.html";

@@ -162,15 +162,13 @@ public class ArticleListActivity extends BaseRecyclerMvpActivity<ArticleListPres
             }
             return;
         }
-        if (isRefresh) {
-            mPage = 1;
-        }
         if (isLoadMore) {
             // Pull-to-refresh stays off while a page is loading; onGetList turns it back on.
             mSrl.setEnableRefresh(false);
             mPage++;
         }
-        mPresenter.getList(mTypeId, mPage, mPerPage, isLoadMore);
+        // A refresh asks for page 1; mPage returns to 1 only when it succeeds.
+        mPresenter.getList(mTypeId, isRefresh ? 1 : mPage, mPerPage, isLoadMore);
     }
 
     @Override
@@ -190,6 +188,7 @@ public class ArticleListActivity extends BaseRecyclerMvpActivity<ArticleListPres
                 mSrl.setEnableRefresh(true);
             } else {
                 mSrl.finishRefresh(true);
+                mPage = 1;
                 // Old rows are cleared even when the new page is empty, so the empty view shows.
                 mDatas.clear();
                 if (hasData) {

@@ -33,12 +33,16 @@ public class HomeAdapter extends BaseQuickAdapter<HomeListBean.ListBean, BaseVie
         TextView tvPrice = (TextView) helper.getView(R.id.tv_home_item_price);
 
         ImageLoader.load(mContext, item.getPath(), ivImg);
-        // An empty name or price leaves that view's current text as it is.
+        // An empty name or price clears that view, so a recycled row shows nothing of another type.
         if (StringUtils.notEmpty(item.getTypes_name())) {
             tvTitle.setText(item.getTypes_name());
+        } else {
+            tvTitle.setText("");
         }
         if (StringUtils.notEmpty(item.getPrice())) {
             tvPrice.setText(mContext.getString(R.string.home_item_price, item.getPrice()));
+        } else {
+            tvPrice.setText("");
         }
     }
 }

@@ -36,9 +36,13 @@ public class IncomeBreakdownPageAdapter extends BaseQuickAdapter<IncomeBreakdown
 
         if (StringUtils.notEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         if (StringUtils.notEmpty(item.getDescription())) {
             tvSubtitle.setText(item.getDescription());
+        } else {
+            tvSubtitle.setText("");
         }
         // A missing or empty amount is shown as "0", so the formatted text always contains at
         // least the amount.
@@ -72,5 +76,7 @@ public class IncomeBreakdownPageAdapter extends BaseQuickAdapter<IncomeBreakdown
         tvAmount.setText(ss);
         if(StringUtils.notEmpty(item.getTrans_time()))
             tvOccurTime.setText(item.getTrans_time());
+        else
+            tvOccurTime.setText("");
     }
 }

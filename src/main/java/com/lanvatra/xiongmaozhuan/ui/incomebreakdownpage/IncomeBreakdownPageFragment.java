@@ -79,7 +79,8 @@ public class IncomeBreakdownPageFragment extends BaseRecyclerMvpFragment<IncomeB
 
 
     /**
-     * A refresh resets mPage to 1. Load-more advances mPage before the request and disables
+     * A refresh asks for page 1 and resets mPage to 1 once it succeeds, so a failed refresh keeps
+     * the paging of the rows still shown. Load-more advances mPage before the request and disables
      * pull-to-refresh, so the two kinds of request do not overlap. onGetList restores both.
      */
     private void getList(boolean isPullDownRefresh, boolean isLoadMore) {
@@ -95,16 +96,12 @@ public class IncomeBreakdownPageFragment extends BaseRecyclerMvpFragment<IncomeB
             }
             return;
         }
-        if (isPullDownRefresh) {
-            mPage = 1;
-        }
-
         if (isLoadMore) {
             mSrl.setEnableRefresh(false);
             mPage += 1;
         }
 
-        mPresenter.getList(mCode, mPage, mPerPage, isLoadMore);
+        mPresenter.getList(mCode, isPullDownRefresh ? 1 : mPage, mPerPage, isLoadMore);
     }
 
     public static IncomeBreakdownPageFragment newInstance(int code){
@@ -143,6 +140,7 @@ public class IncomeBreakdownPageFragment extends BaseRecyclerMvpFragment<IncomeB
                 mSrl.setEnableRefresh(true);
             } else {
                 mSrl.finishRefresh(true);
+                mPage = 1;
                 // The list is cleared even when the response has no rows, so the empty view
                 // replaces old data.
                 mDatas.clear();

@@ -203,10 +203,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         // version 4 shows the dialog and stores 4, while version 3 shows nothing.
         int lastVersionNumber = SpUtils.getInt(mContext, "prompt_version_number", -1);
         int versionNumber = body.getAdv_version_num();
-        if (versionNumber > lastVersionNumber) {
+        if (versionNumber > lastVersionNumber && !isFinishing()) {
             showPromptDialog(body);
             // The version is stored as soon as the dialog is shown, so each version appears only
-            // once however the dialog is closed.
+            // once however the dialog is closed. A finishing screen shows and stores nothing.
             SpUtils.saveInt(mContext, "prompt_version_number", versionNumber);
         }
     }

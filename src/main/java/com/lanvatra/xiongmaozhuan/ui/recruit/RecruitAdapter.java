@@ -50,10 +50,12 @@ public class RecruitAdapter extends BaseQuickAdapter<RecruitFriendsBean.ListBean
         /* 昵称 */
         if (StringUtils.notEmpty(bean.getNickname())) {
             // The nickname takes precedence; the real name is shown only when the nickname is
-            // empty.
+            // empty, and a recycled row with neither shows no name.
             tvNickName.setText(bean.getNickname());
         } else if (StringUtils.notEmpty(bean.getReal_name())) {
             tvNickName.setText(bean.getReal_name());
+        } else {
+            tvNickName.setText("");
         }
         /* 好友等级 */
         tvLevel.setText(bean.getTrans_member_name());

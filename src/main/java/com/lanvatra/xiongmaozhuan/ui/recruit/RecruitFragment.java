@@ -482,10 +482,8 @@ public class RecruitFragment
             return;
         }
         // Refresh and filter change both restart at page 1, while load-more steps forward.
-        // Example: after pages 1 and 2 are shown, load-more requests page 3.
-        if (isRefresh) {
-            mPage = 1;
-        }
+        // Example: after pages 1 and 2 are shown, load-more requests page 3. A refresh sets mPage
+        // to 1 only when it succeeds, so a failed one keeps the paging of the rows still shown.
         if (isShowLoading) {
             mPage = 1;
             showLoading();
@@ -501,7 +499,7 @@ public class RecruitFragment
         int content = (int) mTvSelectPeriod.getTag();
         int grade = (int) mTvSelectFriendLevel.getTag();
         // isLoadMore is passed through so the result callback knows whether to append or replace.
-        mPresenter.getFriends(mPage, mPerPage, content, grade, isLoadMore);
+        mPresenter.getFriends(isRefresh ? 1 : mPage, mPerPage, content, grade, isLoadMore);
     }
 
     @Override
@@ -533,7 +531,7 @@ public class RecruitFragment
                     int itemCount = mDatas.size();
                     mFriendDatas.addAll(mDatas);
                     //刷新
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty page ends paging, and the footer shows its end state.
                     mAdapter.loadMoreEnd();
@@ -541,6 +539,7 @@ public class RecruitFragment
                 mSrl.setEnableRefresh(true);
             } else {
                 mSrl.finishRefresh(true);
+                mPage = 1;
                 // The list is replaced, not appended to. It is cleared even when the page is
                 // empty, so the empty view shows.
                 mFriendDatas.clear();

@@ -241,8 +241,8 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordPresente
         hideLoading();
 
         if (isSuccess) {
-            // On success the server's message is shown and the screen closes. On failure only the
-            // loading indicator is hidden and the screen stays open.
+            // On success the server's message is shown and the screen closes. On failure
+            // BaseObserver has already shown the server's message and the screen stays open.
             showToast(errorMessage);
             finish();
         }

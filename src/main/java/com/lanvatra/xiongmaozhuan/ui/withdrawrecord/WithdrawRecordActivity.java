@@ -165,9 +165,6 @@ public class WithdrawRecordActivity extends BaseRecyclerMvpActivity<WithdrawReco
             }
             return;
         }
-        if (isRefresh) {
-            mPage = 1;
-        }
         if (isLoadMore) {
             // Pull-to-refresh stays off while a page is loading; every load-more outcome in
             // onGetList turns it back on.
@@ -175,7 +172,8 @@ public class WithdrawRecordActivity extends BaseRecyclerMvpActivity<WithdrawReco
             mPage++;
         }
         String status = (String) mTvSelectStatus.getTag();
-        mPresenter.getList(status, mPage, mPerPage, isLoadMore);
+        // A refresh asks for page 1; mPage returns to 1 only when it succeeds.
+        mPresenter.getList(status, isRefresh ? 1 : mPage, mPerPage, isLoadMore);
     }
 
     @Override
@@ -189,13 +187,14 @@ public class WithdrawRecordActivity extends BaseRecyclerMvpActivity<WithdrawReco
                     int insertPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int count = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(insertPosition, count);
+                    mAdapter.notifyItemRangeInserted(insertPosition, count);
                 } else {
                     mAdapter.loadMoreEnd();
                 }
                 mSrl.setEnableRefresh(true);
             } else {
                 mSrl.finishRefresh(true);
+                mPage = 1;
                 // Old rows are cleared even when the new page is empty, so the empty view shows.
                 mDatas.clear();
                 if (isHasData) {

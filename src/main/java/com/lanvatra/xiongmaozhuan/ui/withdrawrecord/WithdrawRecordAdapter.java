@@ -43,6 +43,8 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecordBean.L
         // 标题
         if (StringUtils.notEmpty(item.getType_name())) {
             tvTitle.setText(item.getType_name());
+        } else {
+            tvTitle.setText("");
         }
 
         // 状态
@@ -83,6 +85,8 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecordBean.L
         // 时间
         if (StringUtils.notEmpty(item.getCreated_at())) {
             tvTime.setText(item.getCreated_at());
+        } else {
+            tvTime.setText("");
         }
 
     }
