@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         super.onCreate(savedInstanceState);
         mContext = this;
         AppManager.getAppManager().addActivity(this);
-        if (isAactivityAnimation()) {
+        if (isActivityAnimation()) {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
         initStatusBar();
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     @Override
     public void finish() {
         super.finish();
-        if (isAactivityAnimation()) {
+        if (isActivityAnimation()) {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right);
         }
     }
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     /**
      * Whether opening and closing the screen is animated.
      */
-    public boolean isAactivityAnimation() {
+    public boolean isActivityAnimation() {
         return true;
     }
 

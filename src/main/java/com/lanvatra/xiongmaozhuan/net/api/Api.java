@@ -9,7 +9,7 @@ public class Api {
     public static final String LOGIN = "login";
     public static final String SIGN_UP = "register";
     public static final String RESET_PASSWORD = "forgot";
-    public static final String SEND_VERFICATION_CODE = "send";
+    public static final String SEND_VERIFICATION_CODE = "send";
 
     public static final String PERFECT_INFORMATION = "my/binding-all";
     public static final String PERFECT_INFORMATION_BIND_WECHAT = "my/binding-weixin";

@@ -77,8 +77,8 @@ public interface ApiService {
      * @return
      */
     @FormUrlEncoded
-    @POST(Api.SEND_VERFICATION_CODE)
-    Observable<BaseResponse> sendVerficationCode(@Field("mobile") String mobile, @Field("type") String type);
+    @POST(Api.SEND_VERIFICATION_CODE)
+    Observable<BaseResponse> sendVerificationCode(@Field("mobile") String mobile, @Field("type") String type);
 
     /**
      * 完善信息

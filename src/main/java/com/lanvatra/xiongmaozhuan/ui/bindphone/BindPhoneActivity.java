@@ -147,11 +147,11 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter, BindP
         mCountDownTimer.start();
         showLoading();
 
-        mPresenter.sendVerficationCode(mEtPhoneNumber.getText().toString().trim());
+        mPresenter.sendVerificationCode(mEtPhoneNumber.getText().toString().trim());
     }
 
     @Override
-    public void onSendVerficationCode(boolean success, String tips) {
+    public void onSendVerificationCode(boolean success, String tips) {
         // A toast appears only for a successful send with a non-empty message. A failed send shows
         // nothing here.
         hideLoading();

@@ -15,7 +15,7 @@ public interface BindPhoneContract {
         /**
          * Returns a raw BaseResponse. Callers use only its message.
          */
-        Observable<BaseResponse> sendVerficationCode(String phoneNumber);
+        Observable<BaseResponse> sendVerificationCode(String phoneNumber);
 
         Observable<BaseResponse> bindPhoneNumber(String phoneNumber, String verificationCode, String wechatId);
     }
@@ -24,14 +24,14 @@ public interface BindPhoneContract {
         /**
          * tips holds the server message on success or the error message on failure.
          */
-        void onSendVerficationCode(boolean success, String tips);
+        void onSendVerificationCode(boolean success, String tips);
 
         void onBindPhoneNumber(boolean success, String tips);
     }
 
     abstract class AbstractPresenter
             extends BasePresenter<IModel, IView> {
-        public abstract void sendVerficationCode(String phoneNumber);
+        public abstract void sendVerificationCode(String phoneNumber);
 
         public abstract void bindPhoneNumber(String phoneNumber, String verificationCode, String wechatId);
     }

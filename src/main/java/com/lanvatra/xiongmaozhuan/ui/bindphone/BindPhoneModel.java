@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 public class BindPhoneModel implements BindPhoneContract.IModel {
     @Override
-    public Observable<BaseResponse> sendVerficationCode(String phoneNumber) {
+    public Observable<BaseResponse> sendVerificationCode(String phoneNumber) {
         // The number is sent with a second argument fixed at 1003, passed as a string. No other
         // value is sent from here.
         return RetrofitManager

@@ -11,19 +11,19 @@ import com.lanvatra.xiongmaozhuan.net.observer.BaseObserver;
  */
 public class BindPhonePresenter extends BindPhoneContract.AbstractPresenter {
     @Override
-    public void sendVerficationCode(String phoneNumber) {
+    public void sendVerificationCode(String phoneNumber) {
         // Without a model or view, no request is made and no callback arrives.
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager
                 .getInstance()
-                .request(mModel.sendVerficationCode(phoneNumber), new BaseObserver<BaseResponse>() {
+                .request(mModel.sendVerificationCode(phoneNumber), new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // On success tips is the response message, which the activity may show as
                         // a toast.
-                        mView.onSendVerficationCode(true, response.getMessage());
+                        mView.onSendVerificationCode(true, response.getMessage());
                     }
 
                     @Override
@@ -31,7 +31,7 @@ public class BindPhonePresenter extends BindPhoneContract.AbstractPresenter {
                         super.onError(error);
                         // The base observer handles the error first. The view then gets the
                         // NetErrorBean message.
-                        mView.onSendVerficationCode(false, error.getMessage());
+                        mView.onSendVerificationCode(false, error.getMessage());
                     }
                 }));
     }

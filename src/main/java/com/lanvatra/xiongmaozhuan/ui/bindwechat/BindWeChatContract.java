@@ -20,9 +20,9 @@ public interface BindWeChatContract {
 
     interface IModel extends IBaseModel {
         /**
-         * code comes from the WeChat login result; weChadId is the ID the user typed.
+         * code comes from the WeChat login result; weChatId is the ID the user typed.
          */
-        Observable<BaseResponse> bindWeChat(String code, String weChadId);
+        Observable<BaseResponse> bindWeChat(String code, String weChatId);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

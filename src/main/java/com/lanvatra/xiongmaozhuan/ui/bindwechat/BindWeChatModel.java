@@ -8,10 +8,10 @@ import io.reactivex.Observable;
 
 public class BindWeChatModel implements BindWeChatContract.IModel {
     @Override
-    public Observable<BaseResponse> bindWeChat(String code, String weChadId) {
+    public Observable<BaseResponse> bindWeChat(String code, String weChatId) {
         // This only builds the request. The presenter passes it to RetrofitManager.request to run
         // it.
         ApiService apiService = RetrofitManager.getInstance().createService(ApiService.class);
-        return apiService.bindWeChat(code, weChadId);
+        return apiService.bindWeChat(code, weChatId);
     }
 }

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     }
 
     @Override
-    public boolean isAactivityAnimation() {
+    public boolean isActivityAnimation() {
         return false;
     }
 

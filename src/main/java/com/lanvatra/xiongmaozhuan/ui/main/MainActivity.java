@@ -110,7 +110,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     }
 
     @Override
-    public boolean isAactivityAnimation() {
+    public boolean isActivityAnimation() {
         return false;
     }
 

@@ -15,7 +15,7 @@ public class ResetPasswordModel implements ResetPasswordContract.IModel {
     public Observable<BaseResponse> sendVerificationCode(String mobile, String codeType) {
         // A service is created on each call, and the observable is returned without subscribing,
         // so nothing is sent until the presenter subscribes.
-        return RetrofitManager.getInstance().createService(ApiService.class).sendVerficationCode(mobile, codeType);
+        return RetrofitManager.getInstance().createService(ApiService.class).sendVerificationCode(mobile, codeType);
     }
 
     @Override

@@ -16,9 +16,7 @@ import java.util.Map;
 public class SignupModel implements SignupContract.IModel {
     @Override
     public Observable<BaseResponse> sendVerificationCode(String phoneNum, String type) {
-        // Forwards both arguments unchanged; the service method is named sendVerficationCode as
-        // spelled.
-        return RetrofitManager.getInstance().createService(ApiService.class).sendVerficationCode(phoneNum, type);
+        return RetrofitManager.getInstance().createService(ApiService.class).sendVerificationCode(phoneNum, type);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         if (isSuccess) {
             setMyBalanceData(bean);
             setWithdrawAmountData(bean.getList());
-            setPrecautinsData(bean.getMatter());
+            setPrecautionsData(bean.getMatter());
         }
     }
 
@@ -236,7 +236,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         mAmountAdapter.notifyDataSetChanged();
     }
 
-    private void setPrecautinsData(List<String> datas) {
+    private void setPrecautionsData(List<String> datas) {
         StringBuilder sb = new StringBuilder();
         String workPrecautins = getString(R.string.withdraw_precautions_prefix);
         sb.append(workPrecautins);
