@@ -2,7 +2,6 @@ package com.lanvatra.xiongmaozhuan.base;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,7 @@ public abstract class BaseRecyclerMvpActivity<P extends BasePresenter, M extends
         mErrorView = getLayoutInflater().inflate(R.layout.view_error, null, false);
 
         // Tapping the error text calls retry(), which does nothing unless a subclass overrides it.
-        mErrorView.<TextView>findViewById(R.id.tv_error).setOnClickListener(new View.OnClickListener() {
+        mErrorView.findViewById(R.id.tv_error).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 retry();

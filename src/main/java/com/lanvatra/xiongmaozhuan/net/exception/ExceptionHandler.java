@@ -29,8 +29,7 @@ public class ExceptionHandler {
         ServerException serverException = new ServerException();
         serverException.setCode(code);
         serverException.setMessage(message);
-        ResponseException responseException = handleException(serverException);
-        return responseException;
+        return handleException(serverException);
     }
 
     /**

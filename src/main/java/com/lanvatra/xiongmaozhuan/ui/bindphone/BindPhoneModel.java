@@ -14,7 +14,7 @@ public class BindPhoneModel implements BindPhoneContract.IModel {
         return RetrofitManager
                 .getInstance()
                 .createService(ApiService.class)
-                .bindPhoneNumberSend(phoneNumber, String.valueOf(1003));
+                .bindPhoneNumberSend(phoneNumber, "1003");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,10 +26,9 @@ public class HomeAdapter extends BaseQuickAdapter<HomeListBean.ListBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, HomeListBean.ListBean item) {
-        ConstraintLayout cl = (ConstraintLayout) helper.getView(R.id.cl_home_item);
-        ImageView ivImg = (ImageView) helper.getView(R.id.iv_home_item_img);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_home_item_title);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_home_item_price);
+        ImageView ivImg = helper.getView(R.id.iv_home_item_img);
+        TextView tvTitle = helper.getView(R.id.tv_home_item_title);
+        TextView tvPrice = helper.getView(R.id.tv_home_item_price);
 
         ImageLoader.load(mContext, item.getPath(), ivImg);
         // An empty name or price clears that view, so a recycled row shows nothing of another type.

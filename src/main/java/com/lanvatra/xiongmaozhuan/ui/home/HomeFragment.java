@@ -48,8 +48,7 @@ public class HomeFragment extends BaseRecyclerMvpFragment<HomePresenter, HomeMod
     private List<HomeListBean.ListBean> mTypeDatas = new ArrayList<>();
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

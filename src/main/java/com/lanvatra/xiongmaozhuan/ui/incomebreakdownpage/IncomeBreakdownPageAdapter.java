@@ -29,7 +29,7 @@ public class IncomeBreakdownPageAdapter extends BaseQuickAdapter<IncomeBreakdown
 
     @Override
     protected void convert(BaseViewHolder helper, IncomeBreakdownPageBean.ListBean item) {
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_income_breakdown_page_item_title);
+        TextView tvTitle = helper.getView(R.id.tv_income_breakdown_page_item_title);
         TextView tvSubtitle = helper.getView(R.id.tv_income_breakdown_page_item_subtitle);
         TextView tvAmount = helper.getView(R.id.tv_income_breakdown_page_item_amount);
         TextView tvOccurTime = helper.getView(R.id.tv_income_breakdown_page_item_time);
@@ -48,7 +48,7 @@ public class IncomeBreakdownPageAdapter extends BaseQuickAdapter<IncomeBreakdown
         // least the amount.
         String text = mContext.getString(
                 R.string.income_breakdown_item_amount,
-                StringUtils.notEmpty(item.getAmount()) ? item.getAmount() : String.valueOf(0)
+                StringUtils.notEmpty(item.getAmount()) ? item.getAmount() : "0"
         );
         // The span indices assume the last character of the formatted amount is a separate suffix.
         // If the text were 5 characters long, characters 0–3 get 17sp bold and character 4 gets
