@@ -15,8 +15,8 @@ public class BindWeChatPresenter extends BindWeChatContract.AbstractPresenter {
         // The subscription is held by mRxManager rather than dropped.
         mRxManager.add(RetrofitManager.getInstance().request(mModel.bindWeChat(code, weChatId), new BaseObserver<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse o) {
-                mView.onBindWeChat(true, o.getMessage());
+            public void onSuccess(BaseResponse response) {
+                mView.onBindWeChat(true, response.getMessage());
             }
 
             @Override

@@ -15,8 +15,8 @@ public class FillinInvitationCodePresenter extends FillinInvitationCodeContract.
         // The subscription is held by mRxManager rather than dropped.
         mRxManager.add(RetrofitManager.getInstance().request(mModel.fillinInvitationCode(invitationCode), new BaseObserver<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse o) {
-                mView.onFillinInvitationCode(true, o.getMessage());
+            public void onSuccess(BaseResponse response) {
+                mView.onFillinInvitationCode(true, response.getMessage());
             }
 
             @Override

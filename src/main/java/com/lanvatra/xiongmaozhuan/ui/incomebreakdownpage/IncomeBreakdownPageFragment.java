@@ -105,11 +105,11 @@ public class IncomeBreakdownPageFragment extends BaseRecyclerMvpFragment<IncomeB
     }
 
     public static IncomeBreakdownPageFragment newInstance(int code){
-        IncomeBreakdownPageFragment inContainer = new IncomeBreakdownPageFragment();
+        IncomeBreakdownPageFragment fragment = new IncomeBreakdownPageFragment();
         Bundle args = new Bundle();
         args.putInt("code", code);
-        inContainer.setArguments(args);
-        return inContainer;
+        fragment.setArguments(args);
+        return fragment;
     }
     @Override
     protected int getLayoutResID() {

@@ -95,9 +95,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             @Override
             public void afterTextChangedWrap(Editable editable) {
                 // Trimmed, so a field holding only spaces keeps the clear button hidden.
-                String key = mEtPhoneNumber.getText().toString().trim();
+                String phoneNumber = mEtPhoneNumber.getText().toString().trim();
 
-                ViewUtils.setIsVisible(mIvClearPhoneNumber, StringUtils.notEmpty(key));
+                ViewUtils.setIsVisible(mIvClearPhoneNumber, StringUtils.notEmpty(phoneNumber));
             }
         });
 

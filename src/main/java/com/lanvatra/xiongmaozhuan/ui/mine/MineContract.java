@@ -19,16 +19,16 @@ import java.util.List;
 public interface MineContract {
 
     interface IView extends IBaseView {
-        void onGetSuperiorInfo(SuperiorInfoBean body, boolean showEnter1, boolean showEnter2);
+        void onGetSuperiorInfo(SuperiorInfoBean body, boolean success, boolean hasInfo);
         void onGetBindInfo(BindInfoBean.InfoBean body, boolean isSuccess);
         void onGetItems(List<MineItemBean> data);
-        void onGetUserInfo(MineBean body, boolean isHasWithdrawal);
+        void onGetUserInfo(MineBean body, boolean isSuccess);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
         public abstract void getSuperiorInfo();
         public abstract void getBindInfo();
-        public abstract void getItems(boolean isAddAuthentication, boolean isLookVideo);
+        public abstract void getItems(boolean success, boolean hasInfo);
         public abstract void getUserInfo();
     }
 
@@ -39,7 +39,7 @@ public interface MineContract {
          * Unlike the other calls, this returns the list directly rather than an Observable, so no
          * request or subscription is involved.
          */
-        List<MineItemBean> getItems(boolean isAddAuthentication, boolean isLookVideo);
+        List<MineItemBean> getItems(boolean success, boolean hasInfo);
         Observable<BaseResponse<MineBean>> getUserInfo();
     }
 }

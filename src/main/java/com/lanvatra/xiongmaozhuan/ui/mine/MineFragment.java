@@ -170,11 +170,11 @@ public class MineFragment
 
         // Inflated against mRv with attachToRoot false so layout params come from the RecyclerView
         // while the adapter does the adding.
-        View inflate =
+        View headerView =
                 LayoutInflater.from(mActivity).inflate(R.layout.fragment_mine_header, mRv, false);
-        initHeaderView(inflate);
+        initHeaderView(headerView);
 
-        mAdapter.addHeaderView(inflate);
+        mAdapter.addHeaderView(headerView);
         mRv.setAdapter(mAdapter);
     }
 
@@ -343,7 +343,7 @@ public class MineFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSuperiorInfoEvent(FillinInvitationCodeEvent event) {
+    public void onFillinInvitationCodeEvent(FillinInvitationCodeEvent event) {
         // Only a successful invite-code fill reloads, which swaps the fill-in row for the superior
         // info row.
         if (event.isSuccess()) {

@@ -33,10 +33,10 @@ public interface RecruitContract {
         void onGetFriendsNumber(RecruitFriendsBean bean, boolean isSuccess);
 
         /**
-         * isRefreshPage tells whether these beans start over from the first page or follow the
-         * rows already shown. hasNext and isListEmpty carry the paging and empty-list state.
+         * isSuccess tells whether the request succeeded, isLoadMore whether these beans follow the
+         * rows already shown, and hasData whether any rows arrived.
          */
-        void onGetFriendsList(List<RecruitFriendsBean.ListBean> beans, boolean isRefreshPage, boolean hasNext, boolean isListEmpty);
+        void onGetFriendsList(List<RecruitFriendsBean.ListBean> beans, boolean isSuccess, boolean isLoadMore, boolean hasData);
 
         void onGetContribution(RecruitContributionBean bean, boolean isSuccess);
 
@@ -75,7 +75,7 @@ public interface RecruitContract {
 
         public abstract void getFriendLevelList();
 
-        public abstract void getFriends(int pageSize, int currents, int transMemberId, int platformType, boolean isRefreshPage);
+        public abstract void getFriends(int page, int perPage, int date, int levelCode, boolean isLoadMore);
 
         public abstract void getContribution();
 

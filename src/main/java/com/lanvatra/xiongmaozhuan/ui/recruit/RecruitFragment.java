@@ -90,8 +90,7 @@ public class RecruitFragment
     private int mPerPage = 10;
 
     public static RecruitFragment newInstance() {
-        RecruitFragment fragment = new RecruitFragment();
-        return fragment;
+        return new RecruitFragment();
     }
 
     @Override
@@ -197,7 +196,6 @@ public class RecruitFragment
                             // Only the data flag is flipped; the full notify redraws the rows so
                             // they follow it.
                             mFriendDatas.get(position).setContactInformationVisibility(!mFriendDatas.get(position).isContactInformationVisible());
-                            int headerLayoutCount = adapter.getHeaderLayoutCount();
                             mAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -298,10 +296,10 @@ public class RecruitFragment
     }
 
     @Override
-    public void onGetPeriodList(List<RecruitPwBean> mDatas) {
+    public void onGetPeriodList(List<RecruitPwBean> beans) {
         // Index 0 is the default period. Its id goes into the tag that getFriends sends as
-        // content. With a null or empty list the tag stays unset.
-        mPeriodDatas = mDatas;
+        // date. With a null or empty list the tag stays unset.
+        mPeriodDatas = beans;
         if (ListUtils.notEmpty(mPeriodDatas) && mPeriodDatas.size() > 0) {
             mTvSelectPeriod.setText(mPeriodDatas.get(0).getText());
             mTvSelectPeriod.setTag(mPeriodDatas.get(0).getId());
@@ -320,9 +318,9 @@ public class RecruitFragment
     }
 
     @Override
-    public void onGetFriendLevelList(List<RecruitPwBean> mDatas) {
-        // Index 0 is the default level. Its id goes into the tag that getFriends sends as grade.
-        mFriendLevelDatas = mDatas;
+    public void onGetFriendLevelList(List<RecruitPwBean> beans) {
+        // Index 0 is the default level. Its id goes into the tag that getFriends sends as level code.
+        mFriendLevelDatas = beans;
         if (ListUtils.notEmpty(mFriendLevelDatas) && mFriendLevelDatas.size() > 0) {
             mTvSelectFriendLevel.setText(mFriendLevelDatas.get(0).getText());
             mTvSelectFriendLevel.setTag(mFriendLevelDatas.get(0).getId());
@@ -344,7 +342,7 @@ public class RecruitFragment
                     .contentView(R.layout.fragment_recruit_pw)
                     .width(90)
                     .build();
-            RecyclerView rv = (RecyclerView) mSelectPeriodPw.findViewById(R.id.rv_recruit_pw);
+            RecyclerView rv = mSelectPeriodPw.findViewById(R.id.rv_recruit_pw);
             rv.setLayoutManager(new WrapLinearLayoutManager(mActivity));
             RecruitPwAdapter adapter = new RecruitPwAdapter(mPeriodDatas);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -383,7 +381,7 @@ public class RecruitFragment
                     .contentView(R.layout.fragment_recruit_pw)
                     .width(90)
                     .build();
-            RecyclerView rv = (RecyclerView) mSelectFriendLevelPw.findViewById(R.id.rv_recruit_pw);
+            RecyclerView rv = mSelectFriendLevelPw.findViewById(R.id.rv_recruit_pw);
             rv.setLayoutManager(new WrapLinearLayoutManager(mActivity));
             RecruitPwAdapter adapter = new RecruitPwAdapter(mFriendLevelDatas);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -496,10 +494,10 @@ public class RecruitFragment
         }
         // Both tags must already hold Integer ids from the two filter lists; an unset tag cannot
         // be cast to int.
-        int content = (int) mTvSelectPeriod.getTag();
-        int grade = (int) mTvSelectFriendLevel.getTag();
+        int date = (int) mTvSelectPeriod.getTag();
+        int levelCode = (int) mTvSelectFriendLevel.getTag();
         // isLoadMore is passed through so the result callback knows whether to append or replace.
-        mPresenter.getFriends(isRefresh ? 1 : mPage, mPerPage, content, grade, isLoadMore);
+        mPresenter.getFriends(isRefresh ? 1 : mPage, mPerPage, date, levelCode, isLoadMore);
     }
 
     @Override
@@ -514,7 +512,7 @@ public class RecruitFragment
     }
 
     @Override
-    public void onGetFriendsList(List<RecruitFriendsBean.ListBean> mDatas, boolean isSuccess, boolean isLoadMore, boolean hasData) {
+    public void onGetFriendsList(List<RecruitFriendsBean.ListBean> beans, boolean isSuccess, boolean isLoadMore, boolean hasData) {
         //关闭loading
         hideLoading();
         if (isSuccess) {
@@ -528,8 +526,8 @@ public class RecruitFragment
                     // itemCount 10.
                     int positionStart = mFriendDatas.size() + headerLayoutCount;
                     //新加载数据
-                    int itemCount = mDatas.size();
-                    mFriendDatas.addAll(mDatas);
+                    int itemCount = beans.size();
+                    mFriendDatas.addAll(beans);
                     //刷新
                     mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
@@ -544,7 +542,7 @@ public class RecruitFragment
                 // empty, so the empty view shows.
                 mFriendDatas.clear();
                 if (hasData) {
-                    mFriendDatas.addAll(mDatas);
+                    mFriendDatas.addAll(beans);
                     // setNewData gets the same list object the adapter already holds.
                     mAdapter.setNewData(mFriendDatas);
                 }

@@ -19,24 +19,24 @@ public class RecruitModel implements RecruitContract.IModel {
 
     /**
      * Order matters, because the fragment selects index 0 as the default. The ids are sent as
-     * content in the friends request. A new list is built on each call.
+     * the date in the friends request. A new list is built on each call.
      */
     @Override
     public List<RecruitPwBean> getPeriodList() {
-        List<RecruitPwBean> mDatas = new ArrayList<>();
-        mDatas.add(new RecruitPwBean("今日进贡", 1));
-        mDatas.add(new RecruitPwBean("本周进贡", 7));
-        mDatas.add(new RecruitPwBean("本月进贡", 30, false));
-        return mDatas;
+        List<RecruitPwBean> datas = new ArrayList<>();
+        datas.add(new RecruitPwBean("今日进贡", 1));
+        datas.add(new RecruitPwBean("本周进贡", 7));
+        datas.add(new RecruitPwBean("本月进贡", 30, false));
+        return datas;
     }
 
     @Override
     public List<RecruitPwBean> getFriendLevelList() {
-        List<RecruitPwBean> mDatas = new ArrayList<>();
-        mDatas.add(new RecruitPwBean("全部好友", 0));
-        mDatas.add(new RecruitPwBean("一级好友", 1002));
-        mDatas.add(new RecruitPwBean("二级好友", 1003, false));
-        return mDatas;
+        List<RecruitPwBean> datas = new ArrayList<>();
+        datas.add(new RecruitPwBean("全部好友", 0));
+        datas.add(new RecruitPwBean("一级好友", 1002));
+        datas.add(new RecruitPwBean("二级好友", 1003, false));
+        return datas;
     }
 
     /**

@@ -26,10 +26,10 @@ public class RecruitPwAdapter extends BaseQuickAdapter<RecruitPwBean,BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, RecruitPwBean item) {
         TextView tvRecruitPwItemText = helper.getView(R.id.tv_recruit_pw_item_text);
-        View mViewRecruitPwItemLine = helper.getView(R.id.view_recruit_pw_item_line);
+        View viewRecruitPwItemLine = helper.getView(R.id.view_recruit_pw_item_line);
         tvRecruitPwItemText.setText(item.getText());
         // Divider visibility is set on every bind because a recycled row otherwise keeps the
         // previous item's state.
-        ViewUtils.setIsVisible(mViewRecruitPwItemLine, item.isDividerVisible());
+        ViewUtils.setIsVisible(viewRecruitPwItemLine, item.isDividerVisible());
     }
 }

@@ -13,13 +13,13 @@ import io.reactivex.Observable;
 public interface ResetPasswordContract {
 
     /**
-     * errorMessage may be null: the presenter passes null when sending a code fails.
+     * message may be null: the presenter passes null when sending a code fails.
      */
     interface IView extends IBaseView {
 
-        void onSendVerificationCode(boolean isSuccess, String errorMessage);
+        void onSendVerificationCode(boolean isSuccess, String message);
 
-        void onReset(boolean isSuccess, String errorMessage);
+        void onReset(boolean isSuccess, String message);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
