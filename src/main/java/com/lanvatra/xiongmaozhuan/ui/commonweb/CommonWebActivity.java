@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.base.BaseWebViewActivity;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.util.DeviceUtils;
 
 /**
@@ -39,8 +40,8 @@ public class CommonWebActivity extends BaseWebViewActivity {
         if (getIntent().getExtras() != null) {
             // Callers must put "title" and "url" in the intent extras. A missing key reads as
             // null.
-            String title = getIntent().getExtras().getString("title");
-            String url = getIntent().getExtras().getString("url");
+            String title = getIntent().getExtras().getString(Constants.CommonWeb.KEY_TITLE);
+            String url = getIntent().getExtras().getString(Constants.CommonWeb.KEY_URL);
             setActionBarTitle(R.id.tv_action_bar_title, title);
             mWebView.loadUrl(url);
         }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.base.BaseMvpActivity;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.ui.incomebreakdownpage.IncomeBreakdownPageFragment;
 import com.lanvatra.xiongmaozhuan.ui.trendchart.TrendChartActivity;
 import com.lanvatra.xiongmaozhuan.util.DeviceUtils;
@@ -65,9 +66,9 @@ public class IncomeBreakdownActivity extends BaseMvpActivity<IncomeBreakdownPres
         List<Fragment> fragments = new ArrayList<>();
         // Each page gets its own type argument. This order must match income_breakdown_tabs,
         // because tab i takes text i.
-        fragments.add(IncomeBreakdownPageFragment.newInstance(0));
-        fragments.add(IncomeBreakdownPageFragment.newInstance(1001));
-        fragments.add(IncomeBreakdownPageFragment.newInstance(1002));
+        fragments.add(IncomeBreakdownPageFragment.newInstance(Constants.IncomeBreakdownPage.VALUE_CODE_ALL));
+        fragments.add(IncomeBreakdownPageFragment.newInstance(Constants.IncomeBreakdownPage.VALUE_CODE_FORWARD));
+        fragments.add(IncomeBreakdownPageFragment.newInstance(Constants.IncomeBreakdownPage.VALUE_CODE_TRIBUTE));
         // 2.设置adapter
         IncomeBreakdownPagerAdapter adapter = new IncomeBreakdownPagerAdapter(getSupportFragmentManager(), fragments);
         mVp.setAdapter(adapter);

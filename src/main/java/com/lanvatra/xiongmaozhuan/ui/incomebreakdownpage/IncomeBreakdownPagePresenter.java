@@ -2,6 +2,7 @@ package com.lanvatra.xiongmaozhuan.ui.incomebreakdownpage;
 
 import com.lanvatra.xiongmaozhuan.bean.IncomeBreakdownPageBean;
 import com.lanvatra.xiongmaozhuan.bean.NetErrorBean;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.RetrofitManager;
 import com.lanvatra.xiongmaozhuan.net.observer.BaseObserver;
@@ -18,11 +19,11 @@ public class IncomeBreakdownPagePresenter extends IncomeBreakdownPageContract.Ab
 
         Map<String, Integer> map = new HashMap<>();
         // Code 0 means no code parameter is sent.
-        if(code != 0){
-            map.put("code", code);
+        if(code != Constants.IncomeBreakdownPage.VALUE_CODE_ALL){
+            map.put(Constants.IncomeBreakdownPage.KEY_CODE, code);
         }
-        map.put("page",page);
-        map.put("per_page",per_page);
+        map.put(Constants.IncomeBreakdownPage.KEY_PAGE,page);
+        map.put(Constants.IncomeBreakdownPage.KEY_PERPAGE,per_page);
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(map), new BaseObserver<BaseResponse<IncomeBreakdownPageBean>>() {
             @Override
             public void onSuccess(BaseResponse<IncomeBreakdownPageBean> baseResponse) {
@@ -39,8 +40,8 @@ public class IncomeBreakdownPagePresenter extends IncomeBreakdownPageContract.Ab
             }
 
             @Override
-            public void onError(NetErrorBean exception) {
-                super.onError(exception);
+            public void onError(NetErrorBean error) {
+                super.onError(error);
                 // isDataNormalSuccess is true here, but the fragment ignores it whenever the
                 // network failed.
                 mView.onGetList(null, false, isLoadMore, true);

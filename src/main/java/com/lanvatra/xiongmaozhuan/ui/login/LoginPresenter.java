@@ -3,6 +3,7 @@ package com.lanvatra.xiongmaozhuan.ui.login;
 import com.lanvatra.xiongmaozhuan.bean.BindInfoBean;
 import com.lanvatra.xiongmaozhuan.bean.NetErrorBean;
 import com.lanvatra.xiongmaozhuan.bean.PhoneLoginBean;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.RetrofitManager;
 import com.lanvatra.xiongmaozhuan.net.observer.BaseObserver;
@@ -27,7 +28,7 @@ public class LoginPresenter extends LoginContract.AbstractPresenter {
                     // failure and pass on the server message.
                     if (StringUtils.notEmpty(token)) {
                         //登录成功
-                        SpUtils.saveString(ContextUtil.getContext(), "token", token);
+                        SpUtils.saveString(ContextUtil.getContext(), Constants.Api.KEY_TOKEN, token);
                         mView.onLogin(true, null);
                     } else {
                         //登录失败

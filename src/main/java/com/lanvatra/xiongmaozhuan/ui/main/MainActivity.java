@@ -19,6 +19,7 @@ import com.lanvatra.xiongmaozhuan.base.BaseFragment;
 import com.lanvatra.xiongmaozhuan.base.BaseMvpActivity;
 import com.lanvatra.xiongmaozhuan.bean.MainPromptBean;
 import com.lanvatra.xiongmaozhuan.event.SignOutEvent;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.ui.home.HomeFragment;
 import com.lanvatra.xiongmaozhuan.ui.mine.MineFragment;
 import com.lanvatra.xiongmaozhuan.ui.recruit.RecruitFragment;
@@ -201,13 +202,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     public void onGetPrompt(MainPromptBean body) {
         // The default of -1 means any version of 0 or more shows on first run. If 3 is stored,
         // version 4 shows the dialog and stores 4, while version 3 shows nothing.
-        int lastVersionNumber = SpUtils.getInt(mContext, "prompt_version_number", -1);
+        int lastVersionNumber = SpUtils.getInt(mContext, Constants.SP.KEY_PROMPT_VERSION_NUMBER, -1);
         int versionNumber = body.getAdv_version_num();
         if (versionNumber > lastVersionNumber && !isFinishing()) {
             showPromptDialog(body);
             // The version is stored as soon as the dialog is shown, so each version appears only
             // once however the dialog is closed. A finishing screen shows and stores nothing.
-            SpUtils.saveInt(mContext, "prompt_version_number", versionNumber);
+            SpUtils.saveInt(mContext, Constants.SP.KEY_PROMPT_VERSION_NUMBER, versionNumber);
         }
     }
 
@@ -252,7 +253,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         if (isFinishing()) return;
         // The token is removed before the activity stack is cleared, so WXLoginActivity starts
         // with no stored token.
-        SpUtils.removeString(mContext, "token");
+        SpUtils.removeString(mContext, Constants.Api.KEY_TOKEN);
         AppManager.getAppManager().finishAllActivity();
         startActivity(WXLoginActivity.class);
     }

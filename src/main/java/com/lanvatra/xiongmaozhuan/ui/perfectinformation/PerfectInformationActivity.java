@@ -19,6 +19,7 @@ import com.lanvatra.xiongmaozhuan.base.BaseMvpActivity;
 import com.lanvatra.xiongmaozhuan.bean.BindInfoBean;
 import com.lanvatra.xiongmaozhuan.event.BindEvent;
 import com.lanvatra.xiongmaozhuan.event.WXEntryEvent;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.util.CountDownTimerUtils;
 import com.lanvatra.xiongmaozhuan.util.DeviceUtils;
 import com.lanvatra.xiongmaozhuan.util.StringUtils;
@@ -131,7 +132,7 @@ public class PerfectInformationActivity extends BaseMvpActivity<PerfectInformati
         // Without the "bind_info_bean" extra, the fields keep their layout defaults and the bind
         // button gets no tag, so tapping it does nothing.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            BindInfoBean.InfoBean bindInfoBean = getIntent().getExtras().getParcelable("bind_info_bean");
+            BindInfoBean.InfoBean bindInfoBean = getIntent().getExtras().getParcelable(Constants.PerfectInformation.KEY_BIND_INFO_BEAN);
             if (bindInfoBean != null) {
                 String openId = bindInfoBean.getOpenid();
                 String nickName = bindInfoBean.getNickname();
@@ -144,13 +145,13 @@ public class PerfectInformationActivity extends BaseMvpActivity<PerfectInformati
                     mTvBindWeChat.setText(R.string.perfect_information_wechat_change_bind);
                     mTvBindWeChat.setBackgroundResource(R.drawable.shape_perfect_information_wechat_change_bind);
                     //设置Tag
-                    mTvBindWeChat.setTag(2);
+                    mTvBindWeChat.setTag(Constants.PerfectInformation.WECHAT_CHANGE_BIND);
                 } else {//未绑定
                     mTvWeChatNickname.setText(null);
                     mTvBindWeChat.setText(R.string.perfect_information_wechat_bind);
                     mTvBindWeChat.setBackgroundResource(R.drawable.perfect_information_wechat_bind);
                     //设置Tag
-                    mTvBindWeChat.setTag(1);
+                    mTvBindWeChat.setTag(Constants.PerfectInformation.WECHAT_BIND);
                 }
                 //realName
                 if (StringUtils.notEmpty(realName)) {
@@ -199,10 +200,10 @@ public class PerfectInformationActivity extends BaseMvpActivity<PerfectInformati
         }
 
         int tag = (int) mTvBindWeChat.getTag();
-        if (tag == 1) {//微信未绑定(绑定)
+        if (tag == Constants.PerfectInformation.WECHAT_BIND) {//微信未绑定(绑定)
             //微信登录
             wxLogin();
-        } else if (tag == 2) {//微信已绑定(更换绑定)
+        } else if (tag == Constants.PerfectInformation.WECHAT_CHANGE_BIND) {//微信已绑定(更换绑定)
             //显示弹窗
             showChangeWeChatBindDialog();
         }
@@ -287,7 +288,7 @@ public class PerfectInformationActivity extends BaseMvpActivity<PerfectInformati
             mTvBindWeChat.setText(R.string.perfect_information_wechat_change_bind);
             mTvBindWeChat.setBackgroundResource(R.drawable.shape_perfect_information_wechat_change_bind);
             // From now on, tapping the button asks before rebinding.
-            mTvBindWeChat.setTag(2);
+            mTvBindWeChat.setTag(Constants.PerfectInformation.WECHAT_CHANGE_BIND);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lanvatra.xiongmaozhuan.ui.perfectinformation;
 
 import com.lanvatra.xiongmaozhuan.bean.NetErrorBean;
 import com.lanvatra.xiongmaozhuan.bean.PerfectInformationBindWeChatBean;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.RetrofitManager;
 import com.lanvatra.xiongmaozhuan.net.observer.BaseObserver;
@@ -26,11 +27,11 @@ public class PerfectInformationPresenter extends PerfectInformationContract.Abst
         mRxManager.add(RetrofitManager.getInstance().request(mModel.bindWeChat(code), new BaseObserver<BaseResponse<PerfectInformationBindWeChatBean>>() {
             @Override
             public void onSuccess(BaseResponse<PerfectInformationBindWeChatBean> result) {
-                PerfectInformationBindWeChatBean response = result.getData();
+                PerfectInformationBindWeChatBean bean = result.getData();
                 // A success reply without data counts as a failed bind. The nickname is taken from
                 // getInfo.
-                if (response != null) {
-                    mView.onBindWeChat(true, response.getInfo());
+                if (bean != null) {
+                    mView.onBindWeChat(true, bean.getInfo());
                 } else {
                     mView.onBindWeChat(false, null);
                 }
@@ -51,8 +52,7 @@ public class PerfectInformationPresenter extends PerfectInformationContract.Abst
             return;
         }
 
-        // "1004" is sent as the type value as it stands.
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.sendVerificationCode(mobile, "1004"), new BaseObserver<BaseResponse>() {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.sendVerificationCode(mobile, Constants.VerificationCodeType.PERFECT_INFORMATION), new BaseObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 mView.onSendVerificationCode(true);
@@ -74,10 +74,10 @@ public class PerfectInformationPresenter extends PerfectInformationContract.Abst
 
         // The server reads these exact keys, mixed naming included, so they must not be renamed.
         Map<String, String> map = new HashMap<>();
-        map.put("realName", realName);
-        map.put("ali_account", aliAccount);
-        map.put("mobile", mobile);
-        map.put("code", code);
+        map.put(Constants.PerfectInformation.KEY_SAVE_REAL_NAME, realName);
+        map.put(Constants.PerfectInformation.KEY_SAVE_ALIPAY_ACCOUNT, aliAccount);
+        map.put(Constants.PerfectInformation.KEY_SAVE_PHONE_NUMBER, mobile);
+        map.put(Constants.PerfectInformation.KEY_SAVE_VERIFICATION_CODE, code);
 
         mRxManager.add(RetrofitManager.getInstance().request(mModel.save(map), new BaseObserver<BaseResponse>() {
             @Override

@@ -5,6 +5,7 @@ import com.lanvatra.xiongmaozhuan.bean.RecruitContributionBean;
 import com.lanvatra.xiongmaozhuan.bean.RecruitFriendsBean;
 import com.lanvatra.xiongmaozhuan.bean.RecruitInvitingNowBean;
 import com.lanvatra.xiongmaozhuan.bean.RecruitPosterBean;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.RetrofitManager;
 import com.lanvatra.xiongmaozhuan.net.observer.BaseObserver;
@@ -95,14 +96,14 @@ public class RecruitPresenter extends RecruitContract.AbstractPresenter {
             // page and per_page are always sent. date and level_code are sent only when non-zero,
             // so 0 means no filter for either.
             Map<String, Integer> map = new HashMap<>();
-            map.put("page", page);
-            map.put("per_page", perPage);
+            map.put(Constants.Recruit.KEY_PAGE, page);
+            map.put(Constants.Recruit.KEY_PER_PAGE, perPage);
 
             if (date != 0) {
-                map.put("date", date);
+                map.put(Constants.Recruit.KEY_DATE, date);
             }
             if (levelCode != 0) {
-                map.put("level_code", levelCode);
+                map.put(Constants.Recruit.KEY_LEVEL_CODE, levelCode);
             }
 
             mRxManager.add(RetrofitManager.getInstance().request(mModel.getFriends(map), new BaseObserver<BaseResponse<RecruitFriendsBean>>() {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.lanvatra.xiongmaozhuan.R;
 import com.lanvatra.xiongmaozhuan.base.BaseMvpActivity;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.util.CountDownTimerUtils;
 import com.lanvatra.xiongmaozhuan.util.DeviceUtils;
 import com.lanvatra.xiongmaozhuan.util.StringUtils;
@@ -100,10 +101,10 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordPresente
 
         mEtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Done on the password keyboard submits exactly like the submit button; other
                 // actions fall through to default handling.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     reset();
                     return true;
                 } else
@@ -117,7 +118,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordPresente
         super.initData(savedInstanceState);
         // The title extra is optional; without extras the action bar title is left as it is.
         if (getIntent().getExtras() != null)
-            setActionBarTitle(R.id.tv_action_bar_title, getIntent().getExtras().getString("title"));
+            setActionBarTitle(R.id.tv_action_bar_title, getIntent().getExtras().getString(Constants.ResetPassword.KEY_TITLE));
     }
 
     @Override
@@ -192,11 +193,11 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordPresente
     }
 
     @Override
-    public void onSendVerificationCode(boolean isSuccess, String errorMessage) {
+    public void onSendVerificationCode(boolean isSuccess, String message) {
 
         hideLoading();
 
-        // Only success shows a toast; errorMessage is not used here.
+        // Only success shows a toast; message is not used here.
         if (isSuccess)
             showToast(R.string.toast_send_verification_code_success);
     }
@@ -236,14 +237,14 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordPresente
     }
 
     @Override
-    public void onReset(boolean isSuccess, String errorMessage) {
+    public void onReset(boolean isSuccess, String message) {
 
         hideLoading();
 
         if (isSuccess) {
             // On success the server's message is shown and the screen closes. On failure
             // BaseObserver has already shown the server's message and the screen stays open.
-            showToast(errorMessage);
+            showToast(message);
             finish();
         }
     }

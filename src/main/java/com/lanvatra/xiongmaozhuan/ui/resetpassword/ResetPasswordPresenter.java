@@ -1,6 +1,7 @@
 package com.lanvatra.xiongmaozhuan.ui.resetpassword;
 
 import com.lanvatra.xiongmaozhuan.bean.NetErrorBean;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.RetrofitManager;
 import com.lanvatra.xiongmaozhuan.net.observer.BaseObserver;
@@ -13,8 +14,8 @@ public class ResetPasswordPresenter extends ResetPasswordContract.AbstractPresen
     @Override
     public void sendVerificationCode(String mobile) {
         if (mModel != null && mView != null) {
-            // The code type is fixed here as "1002"; the view supplies only the number.
-            mRxManager.add(RetrofitManager.getInstance().request(mModel.sendVerificationCode(mobile, "1002"), new BaseObserver<BaseResponse>() {
+            // The code type is fixed here; the view supplies only the number.
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.sendVerificationCode(mobile, Constants.VerificationCodeType.RESET_PASSWORD), new BaseObserver<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     // The server message is passed on, but the activity does not show it for this

@@ -23,6 +23,7 @@ import com.lanvatra.xiongmaozhuan.bean.BindInfoBean;
 import com.lanvatra.xiongmaozhuan.bean.WithdrawBean;
 import com.lanvatra.xiongmaozhuan.event.BindEvent;
 import com.lanvatra.xiongmaozhuan.event.WithdrawEvent;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.ui.withdrawrecord.WithdrawRecordActivity;
 import com.lanvatra.xiongmaozhuan.util.ActivityManagers;
 import com.lanvatra.xiongmaozhuan.util.ListUtils;
@@ -180,11 +181,11 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 startActivity(WithdrawRecordActivity.class);
                 break;
             case R.id.ll_withdraw_method_wechat:
-                mSelectedWithdrawMethod = 1;
+                mSelectedWithdrawMethod = Constants.Withdraw.SELECTED_METHOD_WECHAT;
                 switchSelectedWithdrawMethod();
                 break;
             case R.id.ll_withdraw_method_alipay:
-                mSelectedWithdrawMethod = 2;
+                mSelectedWithdrawMethod = Constants.Withdraw.SELECTED_METHOD_ALIPAY;
                 switchSelectedWithdrawMethod();
                 break;
             case R.id.tv_withdraw_go_perfect:
@@ -238,8 +239,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
     private void setPrecautionsData(List<String> datas) {
         StringBuilder sb = new StringBuilder();
-        String workPrecautins = getString(R.string.withdraw_precautions_prefix);
-        sb.append(workPrecautins);
+        sb.append(getString(R.string.withdraw_precautions_prefix));
 
         // Entries that already start with the line-break symbol are appended unchanged. All others
         // are wrapped with the line_break format, so each one starts its own line after the
@@ -265,7 +265,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             mBindInfoBean = bean;
             // Every successful bind-info load resets the method to WeChat (1). That includes the
             // reload after a BindEvent, so an earlier Alipay choice is dropped.
-            mSelectedWithdrawMethod = 1;
+            mSelectedWithdrawMethod = Constants.Withdraw.SELECTED_METHOD_WECHAT;
             switchSelectedWithdrawMethod();
         }
     }
@@ -276,7 +276,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      */
     private void switchSelectedWithdrawMethod() {
         // 1:微信，2:支付宝
-        if (mSelectedWithdrawMethod == 1) {
+        if (mSelectedWithdrawMethod == Constants.Withdraw.SELECTED_METHOD_WECHAT) {
             // 微信
             mLlAlipay.setBackgroundResource(R.drawable.shape_withdraw_method_alipay_unselected);
             mIvAlipay.setImageResource(R.drawable.withdraw_method_alipay_unselected);
@@ -287,7 +287,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             mTvWeChat.setTextColor(ContextCompat.getColor(mContext, R.color.white));
 
             setWeChatBindInfo();
-        } else if (mSelectedWithdrawMethod == 2) {
+        } else if (mSelectedWithdrawMethod == Constants.Withdraw.SELECTED_METHOD_ALIPAY) {
             // 支付宝
             mLlWeChat.setBackgroundResource(R.drawable.shape_withdraw_method_wechat_unselected);
             mIvWeChat.setImageResource(R.drawable.withdraw_method_wechat_unselected);
@@ -319,14 +319,14 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 mTvGoPerfect.setBackgroundResource(R.drawable.shape_withdraw_go_perfect_change_bg);
                 // Tag values read by goPerfect: 1 = WeChat incomplete, 2 = WeChat bound, 3 =
                 // Alipay incomplete, 4 = Alipay bound.
-                mTvGoPerfect.setTag(2);
+                mTvGoPerfect.setTag(Constants.Withdraw.WECHAT_BIND);
             } else {
                 // 手机号和微信号至少一个为空
                 ViewUtils.setDrawableLeft(mTvPleasePerfect, R.drawable.withdraw_perfect);
                 mTvPleasePerfect.setText(R.string.withdraw_please_perfect);
                 mTvGoPerfect.setText(R.string.withdraw_go_perfect);
                 mTvGoPerfect.setBackgroundResource(R.drawable.withdraw_go_perfect_bg);
-                mTvGoPerfect.setTag(1);
+                mTvGoPerfect.setTag(Constants.Withdraw.WECHAT_UNBIND);
             }
         }
     }
@@ -345,14 +345,14 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 mTvPleasePerfect.setText(alipayAccount);
                 mTvGoPerfect.setText(R.string.withdraw_change_bind);
                 mTvGoPerfect.setBackgroundResource(R.drawable.shape_withdraw_go_perfect_change_bg);
-                mTvGoPerfect.setTag(4);
+                mTvGoPerfect.setTag(Constants.Withdraw.ALIPAY_BIND);
             } else {
                 // 手机号和支付宝至少一个为空
                 ViewUtils.setDrawableLeft(mTvPleasePerfect, R.drawable.withdraw_perfect);
                 mTvPleasePerfect.setText(R.string.withdraw_please_perfect);
                 mTvGoPerfect.setText(R.string.withdraw_go_perfect);
                 mTvGoPerfect.setBackgroundResource(R.drawable.withdraw_go_perfect_bg);
-                mTvGoPerfect.setTag(3);
+                mTvGoPerfect.setTag(Constants.Withdraw.ALIPAY_UNBIND);
             }
         }
     }
@@ -370,10 +370,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
         int flag = (int) mTvGoPerfect.getTag();
         // All four tag values open the same screen with the current bind info.
-        if (flag == 2 || flag == 4) {
+        if (flag == Constants.Withdraw.WECHAT_BIND || flag == Constants.Withdraw.ALIPAY_BIND) {
             // 微信修改绑定或支付宝修改绑定
             ActivityManagers.startPerfectInformation(mContext, mBindInfoBean);
-        } else if (flag == 1 || flag == 3) {
+        } else if (flag == Constants.Withdraw.WECHAT_UNBIND || flag == Constants.Withdraw.ALIPAY_UNBIND) {
             // 微信未完善或支付宝未完善
             ActivityManagers.startPerfectInformation(mContext, mBindInfoBean);
         }
@@ -399,8 +399,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             }
         }
 
-        int withdrawMethod = mSelectedWithdrawMethod;// 提现方式
-        mPresenter.withdraw(amount, withdrawMethod);
+        mPresenter.withdraw(amount, mSelectedWithdrawMethod);// 提现方式
     }
 
     @Override

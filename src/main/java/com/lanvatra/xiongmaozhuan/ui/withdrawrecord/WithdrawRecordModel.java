@@ -2,6 +2,7 @@ package com.lanvatra.xiongmaozhuan.ui.withdrawrecord;
 
 import com.lanvatra.xiongmaozhuan.bean.WithdrawRecordBean;
 import com.lanvatra.xiongmaozhuan.bean.WithdrawRecordPwBean;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.RetrofitManager;
 import com.lanvatra.xiongmaozhuan.net.api.ApiService;
@@ -21,10 +22,10 @@ public class WithdrawRecordModel implements WithdrawRecordContract.IModel {
         List<WithdrawRecordPwBean> datas = new ArrayList<>();
         // Ids are status codes, comma-separated where one option covers two; "0" means no filter
         // and is never sent.
-        datas.add(new WithdrawRecordPwBean("全部", "0"));
-        datas.add(new WithdrawRecordPwBean("提现成功", "5"));
-        datas.add(new WithdrawRecordPwBean("审核中", "1,3"));
-        datas.add(new WithdrawRecordPwBean("提现失败", "2,4", false));
+        datas.add(new WithdrawRecordPwBean("全部", Constants.WithdrawRecord.VALUE_STATUS_ALL));
+        datas.add(new WithdrawRecordPwBean("提现成功", Constants.WithdrawRecord.VALUE_STATUS_SUCCESS));
+        datas.add(new WithdrawRecordPwBean("审核中", Constants.WithdrawRecord.VALUE_STATUS_UNDERREVIEW));
+        datas.add(new WithdrawRecordPwBean("提现失败", Constants.WithdrawRecord.VALUE_STATUS_FAILURE, false));
         return datas;
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lanvatra.xiongmaozhuan.bean.NetErrorBean;
 import com.lanvatra.xiongmaozhuan.bean.WithdrawRecordBean;
+import com.lanvatra.xiongmaozhuan.global.Constants;
 import com.lanvatra.xiongmaozhuan.net.BaseResponse;
 import com.lanvatra.xiongmaozhuan.net.RetrofitManager;
 import com.lanvatra.xiongmaozhuan.net.observer.BaseObserver;
@@ -32,11 +33,11 @@ public class WithdrawRecordPresenter extends WithdrawRecordContract.AbstractPres
         Map<String, Object> map = new HashMap<>();
         // "0" stands for all records, so the status key is left out; other ids such as "1,3" are
         // sent as they are.
-        if (!TextUtils.equals(status, "0")) {
-            map.put("status", status);
+        if (!TextUtils.equals(status, Constants.WithdrawRecord.VALUE_STATUS_ALL)) {
+            map.put(Constants.WithdrawRecord.KEY_STATUS, status);
         }
-        map.put("page", page);
-        map.put("per_page", perPage);
+        map.put(Constants.WithdrawRecord.KEY_PAGE, page);
+        map.put(Constants.WithdrawRecord.KEY_PERPAGE, perPage);
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(map), new BaseObserver<BaseResponse<WithdrawRecordBean>>() {
             @Override
             public void onSuccess(BaseResponse<WithdrawRecordBean> response) {
