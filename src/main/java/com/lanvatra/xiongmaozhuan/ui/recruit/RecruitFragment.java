@@ -319,7 +319,8 @@ public class RecruitFragment
 
     @Override
     public void onGetFriendLevelList(List<RecruitPwBean> beans) {
-        // Index 0 is the default level. Its id goes into the tag that getFriends sends as level code.
+        // Index 0 is the default level. Its id goes into the tag that getFriends sends as level
+        // code.
         mFriendLevelDatas = beans;
         if (ListUtils.notEmpty(mFriendLevelDatas) && mFriendLevelDatas.size() > 0) {
             mTvSelectFriendLevel.setText(mFriendLevelDatas.get(0).getText());
